@@ -5,6 +5,8 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
+import com.galbelia.pda.data.convert.UnitTypeConverter;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -71,7 +73,7 @@ public class Menu {
 	/**
 	 * 菜品价格信息
 	 */
-	@TypeConverters({UnitDataConverter.class})
+	@TypeConverters({UnitTypeConverter.class})
 	@ColumnInfo
 			(name = "unit_data")
 	private List<UnitData> unitData;

@@ -1,0 +1,21 @@
+/*
+ * Room converter between BigDecimal fields and their TEXT columns; null stays null.
+ */
+package com.galbelia.pda.data.convert;
+
+import androidx.room.TypeConverter;
+
+import java.math.BigDecimal;
+
+public class DecimalTypeConverter {
+
+	@TypeConverter
+	public BigDecimal stringToSomeObjectDecimal(String data) {
+		return data == null ? null : new BigDecimal(data);
+	}
+
+	@TypeConverter
+	public String someObjectDecimalToString(BigDecimal decimal) {
+		return decimal == null ? null : decimal.toPlainString();
+	}
+}
