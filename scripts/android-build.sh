@@ -20,7 +20,7 @@ unpack() { # $1 aar, $2 classes folder
   # androidx wins over the legacy support classes it repeats.
   local overwrite="-o"
   case "$aar" in */com/android/support/*) overwrite="-n" ;; esac
-  [ -f "$dest/classes.jar" ] && unzip -q $overwrite "$dest/classes.jar" -d "$2" -x 'META-INF/*'
+  [ -f "$dest/classes.jar" ] && unzip -q $overwrite "$dest/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
   for jar in "$dest"/libs/*.jar; do [ -f "$jar" ] && unzip -q $overwrite "$jar" -d "$2" -x 'META-INF/*'; done
   local pkg
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dest/AndroidManifest.xml" | head -1)"
