@@ -2,7 +2,7 @@
  * STAND-IN for the handheld: runs the app under Robolectric, its Android host here, and drives it
  * from standard input. It starts the Application the manifest names and the launcher MainActivity;
  * each input line is a key of the handheld (up, down, back, ok, shift, scan, del, dot, 0-9),
- * "tap <text>" (click the visible view or dialog button showing that text) or "scan <text>"
+ * "hold <key>" (the key held down until it repeats), "tap <text>" (click the visible view or dialog button showing that text) or "scan <text>"
  * (a decoded result handed to MessageCenter, as the barcode engine would after its licence check).
  * After each line it waits for the app's background requests, opens the activities the app
  * started, closes the finished ones, and prints the current screen as text.
@@ -96,15 +96,20 @@ public class PdaConsole {
 			if (view == null) out.println("(没有显示\"" + line.substring(4) + "\"的控件)");
 			else view.performClick();
 		} else {
-			Integer code = KEYS.get(line);
-			if (code == null && line.matches("[0-9]")) code = KeyEvent.KEYCODE_0 + (line.charAt(0) - '0');
+			boolean hold = line.startsWith("hold ");
+			String key = hold ? line.substring(5) : line;
+			Integer code = KEYS.get(key);
+			if (code == null && key.matches("[0-9]")) code = KeyEvent.KEYCODE_0 + (key.charAt(0) - '0');
 			if (code == null) {
 				out.println("(未知按键：" + line + ")");
 				return;
 			}
 			Dialog dialog = dialog();
-			for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-				KeyEvent event = new KeyEvent(action, code);
+			List<KeyEvent> events = new ArrayList<>();
+			events.add(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			if (hold) events.add(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 1, 0, -1, 0, KeyEvent.FLAG_LONG_PRESS));
+			events.add(new KeyEvent(KeyEvent.ACTION_UP, code));
+			for (KeyEvent event : events) {
 				if (dialog != null) dialog.dispatchKeyEvent(event);
 				else current().dispatchKeyEvent(event);
 			}
@@ -136,7 +141,11 @@ public class PdaConsole {
 	private boolean switchActivities() {
 		boolean changed = false;
 		for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+			List<Intent> started = new ArrayList<>();
 			for (Intent intent; (intent = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+				started.add(0, intent); // the shadow hands out the newest first
+			}
+			for (Intent intent : started) {
 				if (intent.getComponent() == null) {
 					if (Intent.ACTION_VIEW.equals(intent.getAction())) out.println("(系统安装界面：" + intent.getData() + ")");
 					continue;
@@ -193,7 +202,7 @@ public class PdaConsole {
 	private View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) return null;
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-		if (view instanceof ViewGroup && !(view instanceof AbsListView)) {
+		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				View found = find(((ViewGroup) view).getChildAt(i), text);
 				if (found != null) return found;
