@@ -178,6 +178,9 @@ public class PdaConsole {
 	}
 
 	private void push(ActivityController<? extends Activity> controller) {
+		// Robolectric's Activity.getCurrentFocus answers only what is set; the app reads it for
+		// the window's token, so the window stands in.
+		shadowOf(controller.get()).setCurrentFocus(controller.get().getWindow().getDecorView());
 		stack.add(controller);
 		resumed.add(controller);
 	}
@@ -214,13 +217,16 @@ public class PdaConsole {
 	private void print() {
 		out.println("== " + current().getClass().getSimpleName() + (current().isFinishing() ? " (已关闭)" : "") + " ==");
 		List<String> lines = new ArrayList<>();
+		Dialog dialog = dialog();
+		List<String> shown = new ArrayList<>();
+		if (dialog != null) collect(dialog.getWindow().getDecorView(), shown, "");
+		passing.remove(String.join(" / ", shown));
 		passing.forEach(text -> lines.add("  [过程] " + text));
 		passing.clear();
 		collect(current().getWindow().getDecorView(), lines, "  ");
-		Dialog dialog = dialog();
 		if (dialog != null) {
 			lines.add("  [对话框]");
-			collect(dialog.getWindow().getDecorView(), lines, "    ");
+			shown.forEach(text -> lines.add("    " + text));
 		}
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();

@@ -128,7 +128,7 @@ public abstract class PdaTestBase {
 	protected static <T extends Activity> T open(Class<T> type, Bundle extras) {
 		Intent intent = new Intent(app(), type);
 		if (extras != null) intent.putExtras(extras);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return focused(Robolectric.buildActivity(type, intent).setup().get());
 	}
 
 	protected static Bundle extras(String... pairs) {
@@ -151,7 +151,16 @@ public abstract class PdaTestBase {
 	protected static <T extends Activity> T follow(Activity activity) throws Exception {
 		Intent intent = nextActivity(activity);
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return focused(Robolectric.buildActivity(type, intent).setup().get());
+	}
+
+	/**
+	 * Robolectric's Activity.getCurrentFocus answers only what a test sets, where Android answers
+	 * the window's focused view; the app reads it for the window's token, so the window stands in.
+	 */
+	protected static <T extends Activity> T focused(T activity) {
+		Shadows.shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView());
+		return activity;
 	}
 
 	protected static void press(Activity activity, int... keys) {

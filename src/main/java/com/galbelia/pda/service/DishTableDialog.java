@@ -129,7 +129,9 @@ public class DishTableDialog {
                     // the cases above.
                     return true;
                 }
-                return false;
+                // Pressed keys are consumed too: eventChange alone types into and moves between
+                // the fields, so they take no key of their own.
+                return true;
             }
         });
         // The window is stretched to full width and sized to its content height before show().
@@ -146,7 +148,7 @@ public class DishTableDialog {
      */
     private static void eventChange(MainActivity context, Integer keyCode) {
         //获取当前获取焦点的控件
-        View currentFocus = context.getWindow().getCurrentFocus();
+        View currentFocus = customDialog.getCurrentFocus();
         //上下键移动焦点
         if (KeyUtil.EVENT_UPS().contains(keyCode)) {
             // Walks upward through etControl and skips GONE fields. If focus is outside the list,
