@@ -31,6 +31,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProgressDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,6 +40,17 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.UUID;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import java.util.concurrent.Future;
 
 import restaurant.server.RestaurantServer;
@@ -123,6 +136,52 @@ public abstract class PdaTestBase {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Like settle, and gives every message the progress dialogs showed meanwhile. */
+	protected static String watch() throws InterruptedException {
+		StringBuilder seen = new StringBuilder();
+		long end = System.currentTimeMillis() + 30_000;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Dialog dialog = shownDialog();
+			if (dialog instanceof android.app.ProgressDialog) {
+				CharSequence message = ((ShadowProgressDialog) Shadow.extract(dialog)).getMessage();
+				if (message != null && seen.indexOf(message.toString()) < 0) seen.append(message).append('\n');
+			}
+			boolean busy = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				busy |= thread.isAlive() && thread.getName().startsWith("Thread-");
+			}
+			if (!busy) break;
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+		return seen.toString();
+	}
+
+	/** Posts a request to the restaurant server stand-in as the app would, and gives its answer. */
+	protected JSONObject post(String path, Object body) throws Exception {
+		JSONObject request = new JSONObject().fluentPut("serial", UUID.randomUUID().toString()).fluentPut("body", body);
+		Request call = new Request.Builder().url("http://127.0.0.1:" + port + "/" + path)
+				.post(RequestBody.create(MediaType.parse("application/json"), request.toJSONString())).build();
+		try (Response response = new OkHttpClient().newCall(call).execute()) {
+			return JSON.parseObject(response.body().string());
+		}
+	}
+
+	/** Orders dishes ("menuId:quantity") for a table on the server, as waiter 1001. */
+	protected void placeOrder(String table, String... dishes) throws Exception {
+		JSONArray rows = new JSONArray();
+		for (String dish : dishes) {
+			String[] part = dish.split(":");
+			com.galbelia.pda.data.entity.Menu menu = com.galbelia.pda.data.service.MenuService.queryById(app(), part[0]);
+			rows.add(new JSONObject().fluentPut("menuId", part[0]).fluentPut("menuName", menu.getName())
+					.fluentPut("categoryId", menu.getCategoryId()).fluentPut("quantity", new java.math.BigDecimal(part[1]))
+					.fluentPut("price", menu.getFirstPrice()).fluentPut("unit", menu.getFirstUnit()));
+		}
+		post("pda/dish-order", new JSONObject().fluentPut("tableId", table).fluentPut("peopleNum", 2)
+				.fluentPut("waiterCode", "1001").fluentPut("waiterPwd", "1234").fluentPut("dishMenus", rows));
 	}
 
 	protected static <T extends Activity> T open(Class<T> type, Bundle extras) {

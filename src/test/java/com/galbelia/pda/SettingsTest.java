@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,16 +106,9 @@ public class SettingsTest extends PdaTestBase {
 			// a scanned host command connects the same way as the settings screen
 			com.galbelia.pda.scan.MessageCenter.getInstance().sendScanMessage(
 					"{\"cmd\":\"host\",\"url\":\"http://127.0.0.1:" + refusing.getPort() + "\"}");
-			StringBuilder seen = new StringBuilder();
-			long end = System.currentTimeMillis() + 20_000;
-			while (System.currentTimeMillis() < end && seen.indexOf("设备未授权") < 0) {
-				org.robolectric.shadows.ShadowLooper.idleMainLooper();
-				if (shownDialog() != null) seen.append(((ShadowProgressDialog) org.robolectric.shadow.api.Shadow.extract(shownDialog())).getMessage());
-				Thread.sleep(20);
-			}
-			settle();
+			String seen = watch();
 
-			assertTrue(seen.toString(), seen.indexOf("链接服务器失败：设备未授权") >= 0);
+			assertTrue(seen, seen.contains("链接服务器失败：设备未授权"));
 			assertEquals("pda/register", refusing.takeRequest().getPath().substring(1));
 			assertEquals("", ShareFile.read(app(), "host", ""));
 		}
