@@ -57,12 +57,16 @@ import restaurant.server.RestaurantServer;
 
 public abstract class PdaTestBase {
 
+	/** Threads left by earlier tests, such as the crash handler's logging thread, which loops on. */
+	private static final java.util.Set<Thread> lingering = new java.util.HashSet<>();
+
 	protected RestaurantServer server;
 	protected File serverOut;
 	protected int port;
 
 	@Before
 	public void freshInstall() throws Exception {
+		lingering.addAll(Thread.getAllStackTraces().keySet());
 		setStatic(ShareFile.class, "pre", null);
 		setStatic(PdaDatabase.class, "INSTANCE", null);
 		for (Class<?> dialog : new Class<?>[]{MenuFilterDialog.class, MenuNoteDialog.class, MenuOptionDialog.class, DishTableDialog.class}) {
@@ -126,16 +130,20 @@ public abstract class PdaTestBase {
 		long end = System.currentTimeMillis() + 30_000;
 		while (System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper();
-			boolean busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				busy |= thread.isAlive() && thread.getName().startsWith("Thread-");
-			}
-			if (!busy) {
+			if (!busy()) {
 				ShadowLooper.idleMainLooper();
 				return;
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Whether a request thread the app started in this test is still running. */
+	private static boolean busy() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getName().startsWith("Thread-") && !lingering.contains(thread)) return true;
+		}
+		return false;
 	}
 
 	/** Like settle, and gives every message the progress dialogs showed meanwhile. */
@@ -149,11 +157,7 @@ public abstract class PdaTestBase {
 				CharSequence message = ((ShadowProgressDialog) Shadow.extract(dialog)).getMessage();
 				if (message != null && seen.indexOf(message.toString()) < 0) seen.append(message).append('\n');
 			}
-			boolean busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				busy |= thread.isAlive() && thread.getName().startsWith("Thread-");
-			}
-			if (!busy) break;
+			if (!busy()) break;
 			Thread.sleep(20);
 		}
 		ShadowLooper.idleMainLooper();
