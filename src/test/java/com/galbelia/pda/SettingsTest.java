@@ -8,13 +8,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.galbelia.pda.activity.MainActivity;
 import com.galbelia.pda.activity.SoftActivity;
 import com.galbelia.pda.model.Device;
+import com.galbelia.pda.scan.MessageCenter;
 import com.galbelia.pda.utils.LocalMac;
 import com.galbelia.pda.utils.ShareFile;
 
@@ -101,10 +101,9 @@ public class SettingsTest extends PdaTestBase {
 		try (MockWebServer refusing = new MockWebServer()) {
 			refusing.enqueue(new MockResponse().setBody("{\"code\":302,\"message\":\"设备未授权\"}"));
 			refusing.start();
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			main.getWindow().getDecorView();
+			Robolectric.buildActivity(MainActivity.class).setup();
 			// a scanned host command connects the same way as the settings screen
-			com.galbelia.pda.scan.MessageCenter.getInstance().sendScanMessage(
+			MessageCenter.getInstance().sendScanMessage(
 					"{\"cmd\":\"host\",\"url\":\"http://127.0.0.1:" + refusing.getPort() + "\"}");
 			String seen = watch();
 
