@@ -120,6 +120,12 @@ public class PdaConsole {
 	private void settle() throws InterruptedException {
 		long end = System.currentTimeMillis() + 60_000;
 		while (System.currentTimeMillis() < end) {
+			// Threads are looked at before the looper runs, so all a finished thread posted is
+			// handled in this same pass.
+			boolean busy = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				busy |= thread.isAlive() && thread.getName().startsWith("Thread-");
+			}
 			ShadowLooper.idleMainLooper();
 			Dialog dialog = dialog();
 			if (dialog != null) {
@@ -129,10 +135,6 @@ public class PdaConsole {
 				if (passing.isEmpty() || !passing.get(passing.size() - 1).equals(text)) passing.add(text);
 			}
 			boolean changed = switchActivities();
-			boolean busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				busy |= thread.isAlive() && thread.getName().startsWith("Thread-");
-			}
 			if (!busy && !changed) return;
 			Thread.sleep(50);
 		}
