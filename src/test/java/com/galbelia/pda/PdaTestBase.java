@@ -127,15 +127,7 @@ public abstract class PdaTestBase {
 
 	/** Runs the main looper until the app's request threads have finished. */
 	protected static void settle() throws InterruptedException {
-		long end = System.currentTimeMillis() + 30_000;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (!busy()) {
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-			Thread.sleep(20);
-		}
+		watch();
 	}
 
 	/** Whether a request thread the app started in this test is still running. */
