@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): puts the classes of the AndroidX and support AARs
+# Build step run by Maven (generate-sources): puts the classes of the AARs (service files included)
 # into target/classes (test AARs into target/test-classes) and links the app's resources with
 # Debian's aapt, which writes com.galbelia.pda.R and target/resources.ap_ for Robolectric.
 set -euo pipefail
@@ -20,7 +20,7 @@ unpack() { # $1 aar, $2 classes folder
   # androidx wins over the legacy support classes it repeats.
   local overwrite="-o"
   case "$aar" in */com/android/support/*) overwrite="-n" ;; esac
-  [ -f "$dest/classes.jar" ] && unzip -q $overwrite "$dest/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+  [ -f "$dest/classes.jar" ] && unzip -q $overwrite "$dest/classes.jar" -d "$2" 2>/dev/null || true
   for jar in "$dest"/libs/*.jar; do [ -f "$jar" ] && unzip -q $overwrite "$jar" -d "$2" -x 'META-INF/*'; done
   local pkg
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dest/AndroidManifest.xml" | head -1)"
@@ -41,7 +41,7 @@ fi
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_args[@]}" \
+  -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
   --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" \

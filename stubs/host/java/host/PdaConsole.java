@@ -12,6 +12,7 @@ package host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -74,6 +76,7 @@ public class PdaConsole {
 
 	@Test
 	public void run() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1, 0)); // the app's sounds play
 		push(Robolectric.buildActivity(MainActivity.class).setup());
 		settle();
 		print();
@@ -116,28 +119,43 @@ public class PdaConsole {
 		}
 	}
 
-	/** Runs the main looper until the app's request threads are done and no activity changes. */
+	/**
+	 * Runs the main looper until no request thread of the app runs, before or after a pass, nothing
+	 * it posted waits and no activity changes. Messages run one at a time, so each text a dialog
+	 * shows is seen before the next one replaces it.
+	 */
 	private void settle() throws InterruptedException {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long end = System.currentTimeMillis() + 60_000;
 		while (System.currentTimeMillis() < end) {
-			// Threads are looked at before the looper runs, so all a finished thread posted is
-			// handled in this same pass.
-			boolean busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				busy |= thread.isAlive() && thread.getName().startsWith("Thread-");
+			boolean busy = requesting();
+			while (!looper.isIdle()) {
+				looper.runOneTask();
+				notePassing();
 			}
 			ShadowLooper.idleMainLooper();
-			Dialog dialog = dialog();
-			if (dialog != null) {
-				List<String> texts = new ArrayList<>();
-				collect(dialog.getWindow().getDecorView(), texts, "");
-				String text = String.join(" / ", texts);
-				if (passing.isEmpty() || !passing.get(passing.size() - 1).equals(text)) passing.add(text);
-			}
+			notePassing();
 			boolean changed = switchActivities();
-			if (!busy && !changed) return;
+			if (!busy && !changed && !requesting() && looper.isIdle()) return;
 			Thread.sleep(50);
 		}
+	}
+
+	private static boolean requesting() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getName().startsWith("Thread-")) return true;
+		}
+		return false;
+	}
+
+	/** Notes what the open dialog shows, when it differs from what was noted last. */
+	private void notePassing() {
+		Dialog dialog = dialog();
+		if (dialog == null) return;
+		List<String> texts = new ArrayList<>();
+		collect(dialog.getWindow().getDecorView(), texts, "");
+		String text = String.join(" / ", texts);
+		if (passing.isEmpty() || !passing.get(passing.size() - 1).equals(text)) passing.add(text);
 	}
 
 	private boolean switchActivities() {

@@ -52,29 +52,28 @@ import java.util.zip.ZipFile;
 public class DeviceTest extends PdaTestBase {
 
 	@Test
-	public void deleteOnTheMainMenuUploadsTheZippedLogsAndOldLogsAreCleaned() throws Exception {
+	public void deleteOnTheMainMenuUploadsTheDaysLogAndOldLogsAreCleaned() throws Exception {
 		startServer();
-		File logs = Files.createTempDirectory("escort.logs").toFile();
+		File logs = new File("/mnt/sdcard/escort.logs"); // where assets/logback.xml writes
+		logs.mkdirs();
 		File today = new File(logs, "pda." + LocalDate.now() + ".log");
 		File threeDays = new File(logs, "pda." + LocalDate.now().minusDays(3) + ".log");
 		File fourDays = new File(logs, "pda." + LocalDate.now().minusDays(4) + ".log");
-		for (File log : Arrays.asList(today, threeDays, fourDays)) Files.write(log.toPath(), log.getName().getBytes());
-		File zip = new File(logs.getPath() + ".zip");
-		setStatic(UploadLogService.class, "folder", logs.getPath());
-		setStatic(UploadLogService.class, "file", logs);
-		setStatic(UploadLogService.class, "saveFile", zip);
+		for (File log : Arrays.asList(threeDays, fourDays)) Files.write(log.toPath(), log.getName().getBytes());
+		String mark = "before upload " + System.nanoTime();
+		org.slf4j.LoggerFactory.getLogger(DeviceTest.class).info(mark);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		press(main, KeyEvent.KEYCODE_DEL);
 		settle();
 		try (ZipFile uploaded = new ZipFile(new File(serverOut, "pda-log.zip"))) {
-			assertNotNull(uploaded.getEntry(logs.getName() + "/" + today.getName()));
-			assertEquals(3, uploaded.size());
+			java.util.zip.ZipEntry entry = uploaded.getEntry("escort.logs/" + today.getName());
+			assertTrue(new String(uploaded.getInputStream(entry).readAllBytes(), "UTF-8").contains(mark));
 		}
-		assertFalse(zip.exists());
+		assertFalse(new File("/mnt/sdcard/escort.logs.zip").exists());
 
 		UploadLogService.getInstance().cleanHistory();
-		assertTrue(today.exists() && threeDays.exists());
+		assertTrue(today.exists() && threeDays.delete());
 		assertFalse(fourDays.exists());
 	}
 
@@ -139,6 +138,12 @@ public class DeviceTest extends PdaTestBase {
 		assertEquals(2, DishMenuService.query(app()).get(0).getQuantity().intValue());
 		assertNull(nextActivity(main)); // the main menu is no longer current and ignores it
 		assertFalse(menu.isFinishing());
+
+		press(menu, KeyEvent.KEYCODE_ENTER); // the row's dish editor comes in front
+		follow(menu);
+		MessageCenter.getInstance().sendScanMessage("301");
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, DishMenuService.query(app()).size()); // nor does the order behind it
 	}
 
 	@Test

@@ -97,6 +97,7 @@ public class TableOrderTest extends PdaTestBase {
 		press(order, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER);
 		assertEquals("此菜品已上，请到收银台进行相关操作", toast());
 		assertEquals(1, adapter.cancelMap.size());
+		assertEquals("2/3", ((TextView) order.findViewById(R.id.option_order_dish_num)).getText().toString());
 
 		press(order, KeyEvent.KEYCODE_F7);
 		OptionMoreActivity more = follow(order);

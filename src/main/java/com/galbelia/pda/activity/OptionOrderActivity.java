@@ -121,11 +121,13 @@ public class OptionOrderActivity extends BaseActivity {
 					adapter.changeSelected(adapter.selectPosition + 1);
 					lvDishMenu.smoothScrollToPosition(adapter.selectPosition);
 				}
+				calcDishCount();
 			} else if (KeyUtil.EVENT_UPS().contains(keyCode)) {
 				if (adapter.selectPosition > 0) {
 					adapter.changeSelected(adapter.selectPosition - 1);
 					lvDishMenu.smoothScrollToPosition(adapter.selectPosition);
 				}
+				calcDishCount();
 			} else if (KeyUtil.EVENT_OKS().contains(keyCode)) {
 				checkedOption(keyCode);
 			} else if (KeyUtil.KEY_NUM().contains(keyCode)){
