@@ -29,7 +29,7 @@ public class MessageCenter implements Application.ActivityLifecycleCallbacks {
 	/** The handler registered by the screen being created, until that screen resumes. */
 	private Handler registering;
 
-	private Handler front;
+	private volatile Handler front;
 
 	public static MessageCenter getInstance() {
 		return INSTANCE;
