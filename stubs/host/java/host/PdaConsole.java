@@ -129,12 +129,11 @@ public class PdaConsole {
 		long end = System.currentTimeMillis() + 60_000;
 		while (System.currentTimeMillis() < end) {
 			boolean busy = requesting();
+			notePassing();
 			while (!looper.isIdle()) {
 				looper.runOneTask();
 				notePassing();
 			}
-			ShadowLooper.idleMainLooper();
-			notePassing();
 			boolean changed = switchActivities();
 			if (!busy && !changed && !requesting() && looper.isIdle()) return;
 			Thread.sleep(50);
