@@ -66,6 +66,8 @@ public class PdaConsole {
 	private int toastsSeen = 0;
 	/** What dialogs showed while the app worked, such as a request's progress messages. */
 	private final List<String> passing = new ArrayList<>();
+	/** The open dialog's texts as last noted or printed, its list rows left out. */
+	private String noted = "";
 
 	public static void main(String[] args) {
 		for (Failure failure : JUnitCore.runClasses(PdaConsole.class).getFailures()) {
@@ -130,7 +132,7 @@ public class PdaConsole {
 		while (System.currentTimeMillis() < end) {
 			boolean busy = requesting();
 			notePassing();
-			while (!looper.isIdle()) {
+			while (!looper.isIdle() && System.currentTimeMillis() < end) {
 				looper.runOneTask();
 				notePassing();
 			}
@@ -147,14 +149,21 @@ public class PdaConsole {
 		return false;
 	}
 
-	/** Notes what the open dialog shows, when it differs from what was noted last. */
+	/**
+	 * Notes what the open dialog shows, when it differs from what was noted or printed last. List
+	 * rows are left out: building them posts messages, so the looper would never be idle.
+	 */
 	private void notePassing() {
+		String text = dialogText();
+		if (!text.isEmpty() && !text.equals(noted)) passing.add(text);
+		noted = text;
+	}
+
+	private String dialogText() {
 		Dialog dialog = dialog();
-		if (dialog == null) return;
 		List<String> texts = new ArrayList<>();
-		collect(dialog.getWindow().getDecorView(), texts, "");
-		String text = String.join(" / ", texts);
-		if (passing.isEmpty() || !passing.get(passing.size() - 1).equals(text)) passing.add(text);
+		if (dialog != null) collect(dialog.getWindow().getDecorView(), texts, "", false);
+		return String.join(" / ", texts);
 	}
 
 	private boolean switchActivities() {
@@ -238,11 +247,12 @@ public class PdaConsole {
 		List<String> lines = new ArrayList<>();
 		Dialog dialog = dialog();
 		List<String> shown = new ArrayList<>();
-		if (dialog != null) collect(dialog.getWindow().getDecorView(), shown, "");
-		passing.remove(String.join(" / ", shown));
+		if (dialog != null) collect(dialog.getWindow().getDecorView(), shown, "", true);
+		noted = dialogText();
+		passing.remove(noted);
 		passing.forEach(text -> lines.add("  [过程] " + text));
 		passing.clear();
-		collect(current().getWindow().getDecorView(), lines, "  ");
+		collect(current().getWindow().getDecorView(), lines, "  ", true);
 		if (dialog != null) {
 			lines.add("  [对话框]");
 			shown.forEach(text -> lines.add("    " + text));
@@ -254,19 +264,20 @@ public class PdaConsole {
 		lines.forEach(out::println);
 	}
 
-	private void collect(View view, List<String> lines, String indent) {
+	private void collect(View view, List<String> lines, String indent, boolean rows) {
 		if (view.getVisibility() != View.VISIBLE) return;
 		if (view instanceof AbsListView) {
+			if (!rows) return;
 			Adapter adapter = ((AbsListView) view).getAdapter();
 			int selected = selectPosition(adapter);
 			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 				List<String> texts = new ArrayList<>();
-				collect(adapter.getView(i, null, (ViewGroup) view), texts, "");
+				collect(adapter.getView(i, null, (ViewGroup) view), texts, "", true);
 				lines.add(indent + (i == selected ? "▶ " : "  ") + String.join(" ", texts).replace("\n", " ").trim());
 			}
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), lines, indent);
+				collect(((ViewGroup) view).getChildAt(i), lines, indent, rows);
 			}
 		} else if (view instanceof EditText) {
 			EditText edit = (EditText) view;
