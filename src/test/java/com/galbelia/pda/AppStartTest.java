@@ -45,6 +45,12 @@ public class AppStartTest extends PdaTestBase {
 				"数据下载", "设备信息", "退出程序"), names);
 		assertEquals("今日特价", ((TextView) main.findViewById(R.id.main_tv_poster)).getText().toString());
 		assertEquals(View.GONE, main.findViewById(R.id.main_tv_company).getVisibility());
+
+		ShareFile.write(app(), "device", "{\"name\":\"pda-1\",\"config\":{\"printOrder\":true}}"); // the other flags unset
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		list = main.findViewById(R.id.main_lv_nav);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("打印账单", ((MenuTree) list.getAdapter().getItem(1)).getName());
 	}
 
 	@Test

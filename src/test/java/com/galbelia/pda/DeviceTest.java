@@ -28,6 +28,7 @@ import com.galbelia.pda.scan.ScanService;
 import com.galbelia.pda.service.WebSocketClient;
 import com.galbelia.pda.service.WebSocketService;
 import com.galbelia.pda.service.http.UploadLogService;
+import com.galbelia.pda.utils.ShareFile;
 import com.hd.decoder.Decoder_jni;
 import com.hd.decoder.check;
 import com.quatevia.barcode.SymbologyData;
@@ -72,9 +73,16 @@ public class DeviceTest extends PdaTestBase {
 		}
 		assertFalse(new File("/mnt/sdcard/escort.logs.zip").exists());
 
+		File undated = new File(logs, "notes.txt");
+		Files.write(undated.toPath(), new byte[1]);
 		UploadLogService.getInstance().cleanHistory();
-		assertTrue(today.exists() && threeDays.delete());
+		assertTrue(today.exists() && threeDays.delete() && undated.delete());
 		assertFalse(fourDays.exists());
+
+		ShareFile.write(app(), "host", "http://127.0.0.1"); // no port: the server's is http's 80, uploads go to 81
+		press(main, KeyEvent.KEYCODE_DEL);
+		String seen = watch();
+		assertTrue(seen, seen.contains("上传日志失败：访问服务器异常"));
 	}
 
 	@Test

@@ -7,9 +7,13 @@ import android.view.KeyEvent;
 
 import com.galbelia.pda.activity.MainActivity;
 import com.galbelia.pda.data.entity.Annotate;
+import com.galbelia.pda.data.entity.AnnotateType;
+import com.galbelia.pda.data.entity.Category;
+import com.galbelia.pda.data.entity.MenuNote;
 import com.galbelia.pda.data.service.AnnotateService;
 import com.galbelia.pda.data.service.AnnotateTypeService;
 import com.galbelia.pda.data.service.CategoryService;
+import com.galbelia.pda.data.service.MenuNoteService;
 import com.galbelia.pda.data.service.MenuService;
 import com.galbelia.pda.model.Device;
 import com.galbelia.pda.scan.MessageCenter;
@@ -50,6 +54,28 @@ public class DownloadTest extends PdaTestBase {
 		assertEquals(List.of("清蒸", "红烧"), cooking);
 		assertEquals(0, MenuService.queryById(app(), "103").getQuantity().compareTo(new BigDecimal(5)));
 		assertEquals("前厅1号机", ShareFile.read(app(), "device", Device.class).getName());
+
+		// saving a stored row again replaces it
+		com.galbelia.pda.data.entity.Menu fish = MenuService.queryById(app(), "103");
+		fish.setName("清蒸鲈鱼");
+		MenuService.save(app(), fish);
+		assertEquals("清蒸鲈鱼", MenuService.queryById(app(), "103").getName());
+		MenuNote link = MenuNoteService.queryByMenuId(app(), "103").get(0);
+		link.setAnnotateTypeId("9");
+		MenuNoteService.save(app(), link);
+		assertEquals("9", MenuNoteService.queryByMenuId(app(), "103").get(0).getAnnotateTypeId());
+		Category category = CategoryService.query(app()).get(0);
+		category.setName("招牌菜");
+		CategoryService.save(app(), category);
+		assertEquals("招牌菜", CategoryService.query(app()).get(0).getName());
+		AnnotateType type = AnnotateTypeService.query(app()).get(0);
+		type.setName("口味");
+		AnnotateTypeService.save(app(), type);
+		assertEquals("口味", AnnotateTypeService.query(app()).get(0).getName());
+		Annotate soup = AnnotateService.queryTotalNote(app()).get(0);
+		soup.setName("先上热汤");
+		AnnotateService.save(app(), soup);
+		assertEquals("先上热汤", AnnotateService.queryTotalNote(app()).get(0).getName());
 	}
 
 	@Test

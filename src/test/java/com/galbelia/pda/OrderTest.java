@@ -19,7 +19,9 @@ import com.galbelia.pda.activity.MenuDetailActivity;
 import com.galbelia.pda.activity.MenuNoteActivity;
 import com.galbelia.pda.data.entity.Annotate;
 import com.galbelia.pda.data.entity.DishMenu;
+import com.galbelia.pda.data.entity.Menu;
 import com.galbelia.pda.data.service.DishMenuService;
+import com.galbelia.pda.data.service.MenuService;
 import com.galbelia.pda.service.MenuFilterDialog;
 import com.galbelia.pda.service.MenuNoteDialog;
 import com.galbelia.pda.utils.ShareFile;
@@ -156,6 +158,13 @@ public class OrderTest extends PdaTestBase {
 		assertEquals(0, row.getPrice().compareTo(new BigDecimal(48)));
 		assertEquals(0, row.getQuantity().compareTo(new BigDecimal(2)));
 		assertEquals(MenuActivity.class.getName(), nextActivity(detail).getComponent().getClassName());
+
+		detail = open(MenuDetailActivity.class, extras("dishMenu", com.alibaba.fastjson.JSON.toJSONString(row)));
+		Menu dish = MenuService.queryById(app(), "101");
+		dish.setUnitData(dish.getUnitData().subList(0, 1)); // 半份 is no longer sold
+		MenuService.modifyMenu(app(), dish);
+		press(detail, KeyEvent.KEYCODE_ENTER);
+		assertEquals("半份", DishMenuService.queryByMenuId(app(), "101").get(0).getUnit());
 	}
 
 	@Test
@@ -173,6 +182,12 @@ public class OrderTest extends PdaTestBase {
 		detail = follow(cate);
 		assertEquals("加辣", label(detail, R.id.tv_detail_cate_selected_note).trim());
 
+		press(detail, KeyEvent.KEYCODE_F7);
+		more = follow(detail);
+		press(more, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // 烹饪方式: none for this dish
+		MenuNoteActivity none = follow(more);
+		press(none, KeyEvent.KEYCODE_ENTER);
+		detail = follow(none);
 		press(detail, KeyEvent.KEYCODE_F7);
 		more = follow(detail);
 		press(more, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // 其它备注

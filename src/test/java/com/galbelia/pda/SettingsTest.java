@@ -43,6 +43,8 @@ public class SettingsTest extends PdaTestBase {
 		assertEquals("是", text(soft, R.id.tv_soft_device_remember));
 		assertEquals("127.0.0.1", text(soft, R.id.edit_host_code));
 		assertEquals(String.valueOf(port), text(soft, R.id.edit_port_code));
+		ShareFile.write(app(), "host", "http://127.0.0.1"); // as a scanned host command may give
+		assertEquals("", text(open(SoftActivity.class, null), R.id.edit_port_code));
 
 		TextView code = soft.findViewById(R.id.tv_soft_device_code);
 		assertEquals(LocalMac.getDeviceId(app()), code.getText().toString());

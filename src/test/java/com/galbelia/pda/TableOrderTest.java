@@ -138,11 +138,24 @@ public class TableOrderTest extends PdaTestBase {
 		assertTrue(MenuOptionDialog.showing());
 		press(shownDialog(), KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_ENTER); // 12 bottles
 		assertEquals(0, adapter.cancelMap.get("00000001-2").getOptionNum().intValue() - 12);
+		ListView rows = order.findViewById(R.id.option_order_lv_data);
+		assertEquals("改：12/瓶", ((TextView) rows.getChildAt(0).findViewById(R.id.paddm_tv_item_other)).getText().toString());
+		press(order, KeyEvent.KEYCODE_ENTER); // untick: the row loses its new quantity
+		assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.paddm_tv_item_other)).getText().toString());
+		press(order, KeyEvent.KEYCODE_ENTER);
 		press(order, KeyEvent.KEYCODE_F7);
 		OptionMoreActivity more = follow(order);
 		press(more, KeyEvent.KEYCODE_ENTER); // 发送修改
 		settle();
 		assertEquals(12, line(1).getIntValue("quantity"));
+
+		placeOrder("9", "201:1"); // nothing on table 9 can be changed
+		login = login("modify", "9");
+		press(login, KeyEvent.KEYCODE_ENTER);
+		settle();
+		order = follow(login);
+		press(order, KeyEvent.KEYCODE_ENTER);
+		assertEquals(0, ((ListView) order.findViewById(R.id.option_order_lv_data)).getAdapter().getCount());
 
 		// outside modify mode no more than the ordered amount is taken
 		MenuOptionDialog.alertOption(order, adapter, KeyEvent.KEYCODE_9, false);

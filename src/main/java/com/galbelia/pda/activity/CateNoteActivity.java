@@ -105,9 +105,9 @@ public class CateNoteActivity extends BaseActivity {
 				IntentMethod.intent(context, MenuDetailActivity.class, bundle);
 				
 			}else if(KeyUtil.EVENT_OKS().contains(keyCode) && event.getAction() == KeyEvent.ACTION_UP 
-                  && event.isLongPress() == false){
-				// Fires on OK release; the matching key-down has already reached onKeyDown through
-				// super.dispatchKeyEvent, so the save there runs before this toggle.
+                  && event.isLongPress() == false && AssertUtil.listSize(notes) > 0){
+				// Fires on OK release. The focused note list takes a short press's key-down, so
+				// only a held OK reaches onKeyDown and saves; an empty list has nothing to tick.
 				adapter.changeChecked(adapter.selectPosition);
 			}
 		}

@@ -173,15 +173,15 @@ public class MainActivity extends BaseActivity {
             } else if (KeyUtil.EVENT_OKS().contains(keyCode)) {
 				MenuTree menuTree = (MenuTree) mainAdapter.getItem(mainAdapter.selectPosition);
 				// Entry codes are checked before the activity, so "down", "logout" and "paid"
-				// never navigate even if an activity is set. An entry with neither an activity nor
-				// a code does nothing.
-				if (menuTree.getCode().equals("down")) {
+				// never navigate even if an activity is set. An entry with an activity and no code
+				// opens the activity; one with neither does nothing.
+				if ("down".equals(menuTree.getCode())) {
 				    DownBasicService.getInstance().loadBasic(context);
-				} else if (menuTree.getCode().equals("logout")) {
+				} else if ("logout".equals(menuTree.getCode())) {
 					// Logout closes the scanner camera before finishing this screen.
 					ScanService.closeCamera();
                     finish();
-				} else if (menuTree.getCode().equals("paid")) {
+				} else if ("paid".equals(menuTree.getCode())) {
 				    showToast("此功能在不支持");
                 } else if (menuTree.getActivity() != null) {
 					IntentMethod.intent(context, menuTree.getActivity(), true);

@@ -122,10 +122,15 @@ public class MenuDetailActivity extends BaseActivity {
         tvCateSelectedNote = (TextView) findViewById(R.id.tv_detail_cate_selected_note);
         currentDishMenu = JSONObject.parseObject(menuJson, DishMenu.class);
         Menu menu = MenuService.queryById(context, currentDishMenu.getMenuId());
+        if (menu == null) {
+            showToast("菜品信息不存在");
+            IntentMethod.intent(context, MenuActivity.class);
+            return;
+        }
         tvName.setText(currentDishMenu.getMenuName());
         editNum.setText("" + ConvertUtil.decimalFormat(currentDishMenu.getQuantity()));
         List<UnitData> unitDataList = menu.getUnitData();
-        for (int i = 0; i < unitDataList.size(); i++) {
+        for (int i = 0; i < AssertUtil.listSize(unitDataList); i++) {
             UnitData unitData = unitDataList.get(i);
             RadioButton rboUnit = null;
             // Only the first three unit entries have a button; for later indexes rboUnit stays
@@ -226,7 +231,7 @@ public class MenuDetailActivity extends BaseActivity {
                 index = 0;
         }
         List<UnitData> unitDataList = menu.getUnitData();
-        if (AssertUtil.nonNull(unitDataList) && AssertUtil.listSize(unitDataList) >= index) {
+        if (AssertUtil.nonNull(unitDataList) && AssertUtil.listSize(unitDataList) > index) {
             UnitData unitData = unitDataList.get(index);
             // The price and unit come from the Menu record, so the row always follows the menu's
             // current unit prices.

@@ -92,8 +92,8 @@ public class MenuNoteActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This runs on key-down, so the save and navigation use selectedNote as it stands before
-		// the key-up toggle in dispatchKeyEvent.
+		// The focused note list takes a short OK's key-down, so this runs for a held OK, or for
+		// any OK on an empty list, and saves the notes ticked by earlier presses.
 		if(KeyUtil.EVENT_OKS().contains(keyCode)){
 			currentDishMenu.setMenuNotes(adapter.selectedNote);
 			modifyDishMenu();
@@ -129,7 +129,7 @@ public class MenuNoteActivity extends BaseActivity {
 				bundle.putString("dishMenu", JSONObject.toJSONString(currentDishMenu));
 				IntentMethod.intent(context, MenuDetailActivity.class, bundle);
 			} else if (KeyUtil.EVENT_OKS().contains(keyCode)) {
-				if(event.getAction() == KeyEvent.ACTION_UP && !event.isLongPress()){
+				if(event.getAction() == KeyEvent.ACTION_UP && !event.isLongPress() && AssertUtil.listSize(notes) > 0){
 					adapter.changeChecked(adapter.selectPosition);
 				}
 			}

@@ -140,7 +140,7 @@ public class SoftActivity extends BaseActivity {
         if (AssertUtil.nonNull(hostSetting)) {
             String[] setting = hostSetting.split(":");
             etHostCode.setText(setting[0]);
-            etPortCode.setText(setting[1]);
+            etPortCode.setText(setting.length > 1 ? setting[1] : "");
         }
 
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -74,8 +74,8 @@ public class TotalNoteActivity extends BaseActivity {
             } else if (KeyUtil.EVENT_SHIFTS().contains(keyCode)) {
                 IntentMethod.intent(context, MenuActivity.class);
             } else if (KeyUtil.EVENT_OKS().contains(keyCode)) {
-                // A long press does not toggle the tick.
-                if (event.getAction() == KeyEvent.ACTION_UP && !event.isLongPress()) {
+                // A long press does not toggle the tick, and an empty list has none to toggle.
+                if (event.getAction() == KeyEvent.ACTION_UP && !event.isLongPress() && AssertUtil.listSize(totalNotes) > 0) {
                     adapter.changeChecked(adapter.selectPosition);
                 }
             }
@@ -86,8 +86,8 @@ public class TotalNoteActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs on the key press, before the release toggles the highlighted row, so the
-        // bundle holds the selection as it was before this press.
+        // The focused note list takes a short OK's key-down, so this runs for a held OK, or for
+        // any OK on an empty list, and the bundle holds the notes ticked by earlier presses.
         if (KeyUtil.EVENT_OKS().contains(keyCode)) {
             Bundle bundle = new Bundle();
             bundle.putString("activity", "dishMenu");

@@ -60,6 +60,10 @@ public class OptionOrderAdapter extends BaseAdapter {
     public Object getItem(int i) {
         // An index past the end is clamped to the last element, e.g. size 3 and i = 5 reads index
         // 2.
+        // An empty or missing list yields null instead of throwing.
+        if (AssertUtil.listSize(this.dishList) == 0) {
+            return null;
+        }
         if (i >= AssertUtil.listSize(this.dishList)) {
             i = this.dishList.size() - 1;
         }
@@ -95,6 +99,8 @@ public class OptionOrderAdapter extends BaseAdapter {
             BigDecimal quantity = ConvertUtil.decimalFormat(detail.getQuantity(), 4);
             tvPrice.setText(String.format("￥:%s %s", price, detail.getDescribe()));
             tvUnit.setText(String.format("%s %s", quantity, detail.getUnit()));
+            // Cleared here, so an unticked or recycled row shows no option line left from before.
+            tvOther.setText("");
 
             // Ticked rows replace the plain quantity with the quantity of the mapped detail and
             // gain a check-mark prefix.

@@ -43,6 +43,10 @@ public class PaddmAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
+        // An empty or missing list yields null instead of throwing.
+        if (AssertUtil.listSize(this.dishList) == 0) {
+            return null;
+        }
         if (i >= AssertUtil.listSize(this.dishList)) {
             // An index past the end is clamped to the last element, e.g. size 4 and i = 9 reads
             // index 3.

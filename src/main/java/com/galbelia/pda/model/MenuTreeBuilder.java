@@ -32,8 +32,9 @@ public class MenuTreeBuilder {
     /**
      * Returns the list together with the config it used, so the caller can reuse the same flags
      * without reading the file again. The config is null when no device or no config is stored.
-     * Optional entries always appear in this fixed order. For example, with only modifyNum and
-     * printOrder true, the list is scan, modify, print, down, info, logout.
+     * Optional entries always appear in this fixed order, and a flag left unset counts as false.
+     * For example, with only modifyNum and printOrder true, the list is scan, modify, print, down,
+     * info, logout.
      */
     public static MoreTuple.TwoTuple<List<MenuTree>, DeviceConfig> mainTrees(Context context) {
         List<MenuTree> menuTrees = new ArrayList<>();
@@ -44,24 +45,24 @@ public class MenuTreeBuilder {
         DeviceConfig config = null;
         if (Objects.nonNull(device) && Objects.nonNull(device.getConfig())) {
             config = device.getConfig();
-            if (config.getModifyNum()) {
+            if (Boolean.TRUE.equals(config.getModifyNum())) {
                 // Entries built without an activity class have no screen attached here, so the
                 // caller has to act on them by their key.
                 menuTrees.add(new MenuTree("modify", "调整数量", R.drawable.menu_modify, R.drawable.menu_modify_selected));
             }
-            if (config.getCustomMenu()) {
+            if (Boolean.TRUE.equals(config.getCustomMenu())) {
                 menuTrees.add(new MenuTree("create", "临时菜品", R.drawable.menu_create, R.drawable.menu_create_selected, CustomMenuListActivity.class));
             }
-            if (config.getQueryTable()) {
+            if (Boolean.TRUE.equals(config.getQueryTable())) {
                 menuTrees.add(new MenuTree("table", "查台", R.drawable.query_table, R.drawable.query_table_selected));
             }
-            if (config.getCancelMenu()) {
+            if (Boolean.TRUE.equals(config.getCancelMenu())) {
                 menuTrees.add(new MenuTree("cancel", "订单管理", R.drawable.order_manager, R.drawable.order_manager_selected));
             }
-            if (config.getPrintOrder()) {
+            if (Boolean.TRUE.equals(config.getPrintOrder())) {
                 menuTrees.add(new MenuTree("print", "打印账单", R.drawable.print, R.drawable.print_selected));
             }
-            if (config.getOrderPaid()) {
+            if (Boolean.TRUE.equals(config.getOrderPaid())) {
                 menuTrees.add(new MenuTree("paid", "订单结算", R.drawable.paid, R.drawable.paid_select));
             }
         }

@@ -75,7 +75,7 @@ public class ScanService extends Service implements DecoderLibrary.DecoderLibrar
         float volumnRatio = volumnCurrent / audioMaxVolumn;
         Integer integer = mSoundPoolMap.get(sound);
         if (mSoundPool != null && mSoundPoolMap != null && mSoundPoolMap.size() > 0) {
-            mSoundPool.play(integer, volumnRatio, volumnRatio, 1, 0, loopTime);
+            mSoundPool.play(integer, volumnRatio, volumnRatio, 1, loopTime, 1f);
         }
     }
 
@@ -118,8 +118,10 @@ public class ScanService extends Service implements DecoderLibrary.DecoderLibrar
         if (mSoundPoolMap != null) {
             mSoundPoolMap.clear();
         }
-        // Also cancels any pending timeout task and clears the scanning flag.
+        // Also cancels any pending timeout task and clears the scanning flag; closeCamera then
+        // stops the preview and releases the camera a scan opened.
         stopScanning();
+        closeCamera();
     }
 
     /**

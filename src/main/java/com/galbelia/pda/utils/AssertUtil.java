@@ -4,6 +4,7 @@
  */
 package com.galbelia.pda.utils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -94,8 +95,8 @@ public class AssertUtil {
 		}
 
 		// Both sides go through fastjson, so equality is by field values: a separate instance with
-		// the same fields counts as contained.
-		JSONObject itemJson = JSONObject.parseObject(JSONObject.toJSONString(item));
+		// the same fields counts as contained, and strings and numbers compare as themselves.
+		Object itemJson = JSON.parse(JSONObject.toJSONString(item));
 		JSONArray jsonList = JSONArray.parseArray(JSONObject.toJSONString(list));
 		return jsonList.contains(itemJson);
 	}

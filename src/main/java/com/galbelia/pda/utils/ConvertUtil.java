@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Desc: EditText输入框的取值判断
@@ -89,9 +92,9 @@ public class ConvertUtil {
 
 	public static BigDecimal toDecimal(Button button, BigDecimal defVal) {
 		try {
-			// Button is a TextView, so its label is read the same way. A null defVal makes
-			// toString throw, and the catch turns that into a null result.
-			String value = ConvertUtil.toTextString(button, defVal.toString());
+			// Button is a TextView, so its label is read the same way; an empty label with a null
+			// defVal returns null.
+			String value = ConvertUtil.toTextString(button, Objects.toString(defVal, null));
 			if (value != null && !value.isEmpty())
 				return decimalFormatStr(value);
 			else
@@ -128,8 +131,9 @@ public class ConvertUtil {
 		// Rounding happens here, before formatting: 3.456 becomes 3.46 and 2.345 becomes 2.35.
 		BigDecimal setScale = fixVal.setScale(2, roundingMode);
 		// The pattern drops trailing zeros and needless decimal points, so 2.50 prints as "2.5"
-		// and 4.00 as "4"; the text is then parsed back into a BigDecimal.
-		DecimalFormat decimalFormat = new DecimalFormat("######.##");
+		// and 4.00 as "4"; the text, with a dot whatever the device's locale, is then parsed back
+		// into a BigDecimal.
+		DecimalFormat decimalFormat = new DecimalFormat("######.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		String finalValue = decimalFormat.format(setScale);
 		return new BigDecimal(finalValue);
 	}

@@ -60,6 +60,8 @@ public class MediaUtil {
 			Resources resources = PdaApplication.context.getResources();
 			AssetFileDescriptor assetFile = resources.openRawResourceFd(resId);
 			mediaPlayer.setDataSource(assetFile.getFileDescriptor(), assetFile.getStartOffset(), assetFile.getLength());
+			// The player holds its own copy of the descriptor once setDataSource returns.
+			assetFile.close();
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 		} catch (Exception e) {

@@ -115,6 +115,7 @@ public class RequestManager {
 			} else {
 				// For a non-2xx reply the caller receives the reason phrase, such as "Not Found",
 				// rather than JSON.
+				response.close();
 				return response.message();
 			}
 		} catch (Exception e) {
@@ -149,6 +150,7 @@ public class RequestManager {
 				fileResponse.setContentLength(response.body().contentLength());
 			} else {
 				fileResponse.setErrMsg(response.message());
+				response.close();
 			}
 			return fileResponse;
 		} catch (Exception e) {
@@ -185,6 +187,7 @@ public class RequestManager {
 			if (response.isSuccessful()) {
 				return response.body().string();
 			} else {
+				response.close();
 				return response.message();
 			}
 		} catch (Exception e) {

@@ -50,6 +50,9 @@ public class ZipUtil {
         rootpath = rootpath + (rootpath.trim().length() == 0 ? "" : File.separator) + resFile.getName();
         if (resFile.isDirectory()) {
             File[] fileList = resFile.listFiles();
+            if (fileList == null) {
+                throw new IOException("cannot list " + resFile);
+            }
             for (File file : fileList) {
                 zipFile(file, zipout, rootpath);
             }

@@ -25,6 +25,8 @@ public final class AnnotateTypeDao_Impl implements AnnotateTypeDao {
 
   private final EntityInsertionAdapter<AnnotateType> __insertionAdapterOfAnnotateType;
 
+  private final EntityInsertionAdapter<AnnotateType> __insertionAdapterOfAnnotateType_1;
+
   private final SharedSQLiteStatement __preparedStmtOfRemoveAll;
 
   public AnnotateTypeDao_Impl(RoomDatabase __db) {
@@ -33,6 +35,33 @@ public final class AnnotateTypeDao_Impl implements AnnotateTypeDao {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `tb_annotate_type` (`autoId`,`id`,`name`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AnnotateType value) {
+        if (value.getAutoId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getAutoId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+      }
+    };
+    // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
+    // already stored replaces it.
+    this.__insertionAdapterOfAnnotateType_1 = new EntityInsertionAdapter<AnnotateType>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `tb_annotate_type` (`autoId`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
@@ -68,7 +97,7 @@ public final class AnnotateTypeDao_Impl implements AnnotateTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAnnotateType.insert(entry);
+      __insertionAdapterOfAnnotateType_1.insert(entry);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -55,10 +55,12 @@ public final class MenuDao_Impl implements MenuDao {
   private final RoomDatabase __db;
 
   /**
-   * Built once in the constructor and reused by both insert overloads. Its bind method fills the
+   * Built once in the constructor and reused by the list insert. Its bind method fills the
    * twelve parameters of the INSERT for each entity in turn.
    */
   private final EntityInsertionAdapter<Menu> __insertionAdapterOfMenu;
+
+  private final EntityInsertionAdapter<Menu> __insertionAdapterOfMenu_1;
 
   /**
    * Built once and reused by both modifyMenu overloads. Each entity updates the row whose autoId
@@ -168,6 +170,98 @@ public final class MenuDao_Impl implements MenuDao {
         final String _tmp_5;
         // The whole unit list is stored as one text value in column 12. Reads rebuild it with
         // stringToSomeObjectList, so both converter methods must stay consistent with each other.
+        _tmp_5 = unitTypeConverter.someObjectListToString(value.getUnitData());
+        if (_tmp_5 == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, _tmp_5);
+        }
+      }
+    };
+    // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
+    // already stored replaces it.
+    this.__insertionAdapterOfMenu_1 = new EntityInsertionAdapter<Menu>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `tb_menu` (`autoId`,`id`,`name`,`firstLetter`,`categoryId`,`dishMinNum`,`dishMaxNum`,`quickCode`,`quantity`,`customMenu`,`packMenu`,`unitData`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Menu value) {
+        if (value.getAutoId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getAutoId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getFirstLetter() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFirstLetter());
+        }
+        if (value.getCategoryId() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getCategoryId());
+        }
+        final String _tmp;
+        _tmp = decimalTypeConverter.someObjectDecimalToString(value.getDishMinNum());
+        if (_tmp == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, _tmp);
+        }
+        final String _tmp_1;
+        _tmp_1 = decimalTypeConverter.someObjectDecimalToString(value.getDishMaxNum());
+        if (_tmp_1 == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, _tmp_1);
+        }
+        if (value.getQuickCode() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getQuickCode());
+        }
+        final String _tmp_2;
+        _tmp_2 = decimalTypeConverter.someObjectDecimalToString(value.getQuantity());
+        if (_tmp_2 == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, _tmp_2);
+        }
+        final Integer _tmp_3;
+        if (value.getCustomMenu() == null) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = value.getCustomMenu() ? 1 : 0;
+        }
+        if (_tmp_3 == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, _tmp_3);
+        }
+        final Integer _tmp_4;
+        if (value.getPackMenu() == null) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = value.getPackMenu() ? 1 : 0;
+        }
+        if (_tmp_4 == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindLong(11, _tmp_4);
+        }
+        final String _tmp_5;
         _tmp_5 = unitTypeConverter.someObjectListToString(value.getUnitData());
         if (_tmp_5 == null) {
           stmt.bindNull(12);
@@ -295,12 +389,11 @@ public final class MenuDao_Impl implements MenuDao {
     // This check comes before beginTransaction so a wrong calling context is reported before any
     // lock is taken.
     __db.assertNotSuspendingTransaction();
-    // All entries are written in one transaction. If any insert throws, for example the second of
-    // three hits a constraint under OR ABORT, setTransactionSuccessful is skipped and
-    // endTransaction rolls back, so none of the three is kept.
+    // All entries are written in one transaction. If any insert throws, setTransactionSuccessful
+    // is skipped and endTransaction rolls back, so none of the entries is kept.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMenu.insert(entry);
+      __insertionAdapterOfMenu_1.insert(entry);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

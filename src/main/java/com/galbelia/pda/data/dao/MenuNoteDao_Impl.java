@@ -1,7 +1,7 @@
 /*
  * Stores and reads MenuNote rows in the tb_menu_note table through the RoomDatabase passed to the
- * constructor. Inserts go through one reusable insertion adapter, and clearing the table goes
- * through one shared delete statement. Both run inside a transaction. The two queries bind one
+ * constructor. Inserts go through two reusable insertion adapters, one replacing and one
+ * aborting on a stored key, and clearing the table goes through one shared delete statement. Both run inside a transaction. The two queries bind one
  * string filter, on menuId or on annotateTypeId, and map each cursor row back into a new MenuNote.
  * Every method first asserts it is not called inside a suspending transaction.
  */
@@ -26,9 +26,11 @@ import java.util.List;
 public final class MenuNoteDao_Impl implements MenuNoteDao {
   private final RoomDatabase __db;
 
-  // Built once in the constructor and reused by both insert overloads, so its SQL is compiled once
+  // Built once in the constructor and reused by the list insert, so its SQL is compiled once
   // rather than per call.
   private final EntityInsertionAdapter<MenuNote> __insertionAdapterOfMenuNote;
+
+  private final EntityInsertionAdapter<MenuNote> __insertionAdapterOfMenuNote_1;
 
   // Must be acquired before use and released afterwards so later calls can reuse the same compiled
   // delete.
@@ -70,6 +72,38 @@ public final class MenuNoteDao_Impl implements MenuNoteDao {
         }
       }
     };
+    // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
+    // already stored replaces it.
+    this.__insertionAdapterOfMenuNote_1 = new EntityInsertionAdapter<MenuNote>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `tb_menu_note` (`autoId`,`noteId`,`menuId`,`annotateTypeId`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, MenuNote value) {
+        if (value.getAutoId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getAutoId());
+        }
+        if (value.getNoteId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getNoteId());
+        }
+        if (value.getMenuId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getMenuId());
+        }
+        if (value.getAnnotateTypeId() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getAnnotateTypeId());
+        }
+      }
+    };
     this.__preparedStmtOfRemoveAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -88,7 +122,7 @@ public final class MenuNoteDao_Impl implements MenuNoteDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMenuNote.insert(entry);
+      __insertionAdapterOfMenuNote_1.insert(entry);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -153,11 +153,13 @@ public abstract class BaseHttpService {
     @Override
     public void handleMessage(Message msg) {
       CharSequence obj = (CharSequence) msg.obj;
-      if (AssertUtil.nonNull(progressDialog)) {
+      // Read once, so a worker that clears the field meanwhile can't leave a null to call.
+      ProgressDialog dialog = progressDialog;
+      if (AssertUtil.nonNull(dialog)) {
         if (msg.arg1 == PROGRESS_TITLE) {
-          progressDialog.setTitle(obj);
+          dialog.setTitle(obj);
         } else if (msg.arg1 == PROGRESS_CONTENT) {
-          progressDialog.setMessage(obj);
+          dialog.setMessage(obj);
         }
       }
     }

@@ -79,6 +79,8 @@ public class SoftUpgradeService extends BaseHttpService {
                         closeLoading();
                         installAPK(context);
                     } catch (Exception e) {
+                        logger.error("版本下载异常", e);
+                        apkFile.delete();
                         dialogSContent("下载失败：" + e.getMessage());
                     }
                 } catch (Exception e) {

@@ -9,6 +9,7 @@
 package com.galbelia.pda.service.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galbelia.pda.R;
@@ -56,6 +57,9 @@ public class UploadLogService extends BaseHttpService {
 			File[] files = file.listFiles();
 			for (File item : files) {
 				String fileName = item.getName();
+				// A name with fewer than two dots holds no date, and the file is kept.
+				if (fileName.indexOf(".") == fileName.lastIndexOf("."))
+					continue;
 				// Log file names are expected in the form prefix.yyyy-MM-dd.suffix, and the date
 				// is the text between the first and last dot.
 				String dateStr = fileName.substring(fileName.indexOf(".") + 1, fileName.lastIndexOf("."));
@@ -81,8 +85,9 @@ public class UploadLogService extends BaseHttpService {
 
 		this.showLoading(context, "提示", "日志压缩中...");
 		// 上传端口为服务端口加1
-		String url = String.format("%s:%s/%s?FileName=pda-log.zip", host.substring(0, host.lastIndexOf(":")), (Integer.parseInt(host.substring(host.lastIndexOf(":") + 1)) + 1), "pda/upload/");
-		// The url above splits the host at its last colon and adds one to the port. For example, a
+		Uri hostUri = Uri.parse(host);
+		String url = String.format("%s://%s:%s/%s?FileName=pda-log.zip", hostUri.getScheme(), hostUri.getHost(), ((hostUri.getPort() == -1 ? 80 : hostUri.getPort()) + 1), "pda/upload/");
+		// The url above adds one to the host's port, http's 80 when it names none. For example, a
 		// host ending in :8080 uploads to ...:8081/pda/upload/?FileName=pda-log.zip.
 		new Thread() {
 			@Override
