@@ -33,92 +33,57 @@ public final class AnnotateDao_Impl implements AnnotateDao {
 
   private final DecimalTypeConverter __decimalTypeConverter = new DecimalTypeConverter();
 
+  /** Inserts with the given conflict clause, ABORT or REPLACE; __db must already be set. */
+  private EntityInsertionAdapter<Annotate> insertionAdapter(final String onConflict) {
+    return new EntityInsertionAdapter<Annotate>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR " + onConflict + " INTO `tb_annotate` (`autoId`,`id`,`name`,`annotateTypeId`,`aType`,`aValue`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Annotate value) {
+        if (value.getAutoId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getAutoId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getAnnotateTypeId() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getAnnotateTypeId());
+        }
+        if (value.getType() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getType());
+        }
+        final String _tmpValue = __decimalTypeConverter.someObjectDecimalToString(value.getValue());
+        if (_tmpValue == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, _tmpValue);
+        }
+      }
+    };
+  }
+
   public AnnotateDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnnotate = new EntityInsertionAdapter<Annotate>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR ABORT INTO `tb_annotate` (`autoId`,`id`,`name`,`annotateTypeId`,`aType`,`aValue`) VALUES (?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Annotate value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-        if (value.getAnnotateTypeId() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getAnnotateTypeId());
-        }
-        if (value.getType() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getType());
-        }
-        final String _tmpValue = __decimalTypeConverter.someObjectDecimalToString(value.getValue());
-        if (_tmpValue == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, _tmpValue);
-        }
-      }
-    };
+    this.__insertionAdapterOfAnnotate = insertionAdapter("ABORT");
     // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
     // already stored replaces it.
-    this.__insertionAdapterOfAnnotate_1 = new EntityInsertionAdapter<Annotate>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR REPLACE INTO `tb_annotate` (`autoId`,`id`,`name`,`annotateTypeId`,`aType`,`aValue`) VALUES (?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Annotate value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-        if (value.getAnnotateTypeId() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getAnnotateTypeId());
-        }
-        if (value.getType() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getType());
-        }
-        final String _tmpValue = __decimalTypeConverter.someObjectDecimalToString(value.getValue());
-        if (_tmpValue == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, _tmpValue);
-        }
-      }
-    };
+    this.__insertionAdapterOfAnnotate_1 = insertionAdapter("REPLACE");
     this.__preparedStmtOfRemoveAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

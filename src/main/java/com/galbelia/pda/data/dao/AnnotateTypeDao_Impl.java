@@ -29,60 +29,41 @@ public final class AnnotateTypeDao_Impl implements AnnotateTypeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfRemoveAll;
 
+  /** Inserts with the given conflict clause, ABORT or REPLACE; __db must already be set. */
+  private EntityInsertionAdapter<AnnotateType> insertionAdapter(final String onConflict) {
+    return new EntityInsertionAdapter<AnnotateType>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR " + onConflict + " INTO `tb_annotate_type` (`autoId`,`id`,`name`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AnnotateType value) {
+        if (value.getAutoId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getAutoId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+      }
+    };
+  }
+
   public AnnotateTypeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnnotateType = new EntityInsertionAdapter<AnnotateType>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR ABORT INTO `tb_annotate_type` (`autoId`,`id`,`name`) VALUES (?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, AnnotateType value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-      }
-    };
+    this.__insertionAdapterOfAnnotateType = insertionAdapter("ABORT");
     // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
     // already stored replaces it.
-    this.__insertionAdapterOfAnnotateType_1 = new EntityInsertionAdapter<AnnotateType>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR REPLACE INTO `tb_annotate_type` (`autoId`,`id`,`name`) VALUES (?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, AnnotateType value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-      }
-    };
+    this.__insertionAdapterOfAnnotateType_1 = insertionAdapter("REPLACE");
     this.__preparedStmtOfRemoveAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -29,94 +29,58 @@ public final class CategoryDao_Impl implements CategoryDao {
 
   private final SharedSQLiteStatement __preparedStmtOfRemoveAll;
 
+  /** Inserts with the given conflict clause, ABORT or REPLACE; __db must already be set. */
+  private EntityInsertionAdapter<Category> insertionAdapter(final String onConflict) {
+    return new EntityInsertionAdapter<Category>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR " + onConflict + " INTO `tb_category` (`autoId`,`id`,`name`,`annotateTypeId`,`isModify`,`isPrice`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Category value) {
+        if (value.getAutoId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getAutoId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getAnnotateTypeId() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getAnnotateTypeId());
+        }
+        final Integer _tmpIsModify = value.getIsModify() == null ? null : (value.getIsModify() ? 1 : 0);
+        if (_tmpIsModify == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, _tmpIsModify);
+        }
+        final Integer _tmpIsPrice = value.getIsPrice() == null ? null : (value.getIsPrice() ? 1 : 0);
+        if (_tmpIsPrice == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, _tmpIsPrice);
+        }
+      }
+    };
+  }
+
   public CategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR ABORT INTO `tb_category` (`autoId`,`id`,`name`,`annotateTypeId`,`isModify`,`isPrice`) VALUES (?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Category value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-        if (value.getAnnotateTypeId() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getAnnotateTypeId());
-        }
-        final Integer _tmpIsModify = value.getIsModify() == null ? null : (value.getIsModify() ? 1 : 0);
-        if (_tmpIsModify == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindLong(5, _tmpIsModify);
-        }
-        final Integer _tmpIsPrice = value.getIsPrice() == null ? null : (value.getIsPrice() ? 1 : 0);
-        if (_tmpIsPrice == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindLong(6, _tmpIsPrice);
-        }
-      }
-    };
+    this.__insertionAdapterOfCategory = insertionAdapter("ABORT");
     // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
     // already stored replaces it.
-    this.__insertionAdapterOfCategory_1 = new EntityInsertionAdapter<Category>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR REPLACE INTO `tb_category` (`autoId`,`id`,`name`,`annotateTypeId`,`isModify`,`isPrice`) VALUES (?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Category value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-        if (value.getAnnotateTypeId() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getAnnotateTypeId());
-        }
-        final Integer _tmpIsModify = value.getIsModify() == null ? null : (value.getIsModify() ? 1 : 0);
-        if (_tmpIsModify == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindLong(5, _tmpIsModify);
-        }
-        final Integer _tmpIsPrice = value.getIsPrice() == null ? null : (value.getIsPrice() ? 1 : 0);
-        if (_tmpIsPrice == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindLong(6, _tmpIsPrice);
-        }
-      }
-    };
+    this.__insertionAdapterOfCategory_1 = insertionAdapter("REPLACE");
     this.__preparedStmtOfRemoveAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -74,15 +74,15 @@ public final class MenuDao_Impl implements MenuDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfRemoveAll;
 
-  public MenuDao_Impl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfMenu = new EntityInsertionAdapter<Menu>(__db) {
+  /** Inserts with the given conflict clause, ABORT or REPLACE; __db must already be set. */
+  private EntityInsertionAdapter<Menu> insertionAdapter(final String onConflict) {
+    return new EntityInsertionAdapter<Menu>(__db) {
       @Override
       public String createQuery() {
         // The column order here fixes parameter indexes 1 to 12, and bind must follow the same
         // order, so adding or moving a column means changing both together. OR ABORT makes a
-        // constraint conflict throw instead of replacing or skipping the row.
-        return "INSERT OR ABORT INTO `tb_menu` (`autoId`,`id`,`name`,`firstLetter`,`categoryId`,`dishMinNum`,`dishMaxNum`,`quickCode`,`quantity`,`customMenu`,`packMenu`,`unitData`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        // constraint conflict throw; OR REPLACE replaces the stored row.
+        return "INSERT OR " + onConflict + " INTO `tb_menu` (`autoId`,`id`,`name`,`firstLetter`,`categoryId`,`dishMinNum`,`dishMaxNum`,`quickCode`,`quantity`,`customMenu`,`packMenu`,`unitData`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -178,98 +178,14 @@ public final class MenuDao_Impl implements MenuDao {
         }
       }
     };
+  }
+
+  public MenuDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfMenu = insertionAdapter("ABORT");
     // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
     // already stored replaces it.
-    this.__insertionAdapterOfMenu_1 = new EntityInsertionAdapter<Menu>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR REPLACE INTO `tb_menu` (`autoId`,`id`,`name`,`firstLetter`,`categoryId`,`dishMinNum`,`dishMaxNum`,`quickCode`,`quantity`,`customMenu`,`packMenu`,`unitData`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Menu value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-        if (value.getFirstLetter() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getFirstLetter());
-        }
-        if (value.getCategoryId() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getCategoryId());
-        }
-        final String _tmp;
-        _tmp = decimalTypeConverter.someObjectDecimalToString(value.getDishMinNum());
-        if (_tmp == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, _tmp);
-        }
-        final String _tmp_1;
-        _tmp_1 = decimalTypeConverter.someObjectDecimalToString(value.getDishMaxNum());
-        if (_tmp_1 == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, _tmp_1);
-        }
-        if (value.getQuickCode() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getQuickCode());
-        }
-        final String _tmp_2;
-        _tmp_2 = decimalTypeConverter.someObjectDecimalToString(value.getQuantity());
-        if (_tmp_2 == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, _tmp_2);
-        }
-        final Integer _tmp_3;
-        if (value.getCustomMenu() == null) {
-          _tmp_3 = null;
-        } else {
-          _tmp_3 = value.getCustomMenu() ? 1 : 0;
-        }
-        if (_tmp_3 == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindLong(10, _tmp_3);
-        }
-        final Integer _tmp_4;
-        if (value.getPackMenu() == null) {
-          _tmp_4 = null;
-        } else {
-          _tmp_4 = value.getPackMenu() ? 1 : 0;
-        }
-        if (_tmp_4 == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindLong(11, _tmp_4);
-        }
-        final String _tmp_5;
-        _tmp_5 = unitTypeConverter.someObjectListToString(value.getUnitData());
-        if (_tmp_5 == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, _tmp_5);
-        }
-      }
-    };
+    this.__insertionAdapterOfMenu_1 = insertionAdapter("REPLACE");
     this.__updateAdapterOfMenu = new EntityDeletionOrUpdateAdapter<Menu>(__db) {
       @Override
       public String createQuery() {

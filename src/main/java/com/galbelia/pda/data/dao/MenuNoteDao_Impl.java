@@ -1,9 +1,10 @@
 /*
  * Stores and reads MenuNote rows in the tb_menu_note table through the RoomDatabase passed to the
- * constructor. Inserts go through two reusable insertion adapters, one replacing and one
- * aborting on a stored key, and clearing the table goes through one shared delete statement. Both run inside a transaction. The two queries bind one
- * string filter, on menuId or on annotateTypeId, and map each cursor row back into a new MenuNote.
- * Every method first asserts it is not called inside a suspending transaction.
+ * constructor. Inserts go through two reusable insertion adapters, built by one method: one
+ * replacing and one aborting on a stored key. Clearing the table goes through one shared delete
+ * statement. Both run inside a transaction. The two queries bind one string filter, on menuId or
+ * on annotateTypeId, and map each cursor row back into a new MenuNote. Every method first asserts
+ * it is not called inside a suspending transaction.
  */
 package com.galbelia.pda.data.dao;
 
@@ -36,14 +37,14 @@ public final class MenuNoteDao_Impl implements MenuNoteDao {
   // delete.
   private final SharedSQLiteStatement __preparedStmtOfRemoveAll;
 
-  public MenuNoteDao_Impl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfMenuNote = new EntityInsertionAdapter<MenuNote>(__db) {
+  /** Inserts with the given conflict clause, ABORT or REPLACE; __db must already be set. */
+  private EntityInsertionAdapter<MenuNote> insertionAdapter(final String onConflict) {
+    return new EntityInsertionAdapter<MenuNote>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT, a constraint violation such as a duplicate key makes the insert throw,
-        // and the caller's transaction is then rolled back.
-        return "INSERT OR ABORT INTO `tb_menu_note` (`autoId`,`noteId`,`menuId`,`annotateTypeId`) VALUES (?,?,?,?)";
+        // and the caller's transaction is then rolled back; OR REPLACE replaces the stored row.
+        return "INSERT OR " + onConflict + " INTO `tb_menu_note` (`autoId`,`noteId`,`menuId`,`annotateTypeId`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -72,38 +73,14 @@ public final class MenuNoteDao_Impl implements MenuNoteDao {
         }
       }
     };
+  }
+
+  public MenuNoteDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfMenuNote = insertionAdapter("ABORT");
     // The varargs insert is declared with OnConflictStrategy.REPLACE, so a row whose key is
     // already stored replaces it.
-    this.__insertionAdapterOfMenuNote_1 = new EntityInsertionAdapter<MenuNote>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR REPLACE INTO `tb_menu_note` (`autoId`,`noteId`,`menuId`,`annotateTypeId`) VALUES (?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, MenuNote value) {
-        if (value.getAutoId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getAutoId());
-        }
-        if (value.getNoteId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getNoteId());
-        }
-        if (value.getMenuId() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getMenuId());
-        }
-        if (value.getAnnotateTypeId() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getAnnotateTypeId());
-        }
-      }
-    };
+    this.__insertionAdapterOfMenuNote_1 = insertionAdapter("REPLACE");
     this.__preparedStmtOfRemoveAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
