@@ -16,12 +16,12 @@ import java.util.List;
 public class AnnotateTypeConverter {
 
 	@TypeConverter
-	public List<Annotate> stringToSomeObjectList(String data) {
+	public List<Annotate> stringToAnnotateList(String data) {
 		return data == null ? null : JSONArray.parseArray(data, Annotate.class);
 	}
 
 	@TypeConverter
-	public String someObjectListToString(List<Annotate> list) {
+	public String annotateListToString(List<Annotate> list) {
 		return JSONObject.toJSONString(list);
 	}
 }

@@ -10,12 +10,12 @@ import java.math.BigDecimal;
 public class DecimalTypeConverter {
 
 	@TypeConverter
-	public BigDecimal stringToSomeObjectDecimal(String data) {
+	public BigDecimal stringToDecimal(String data) {
 		return data == null ? null : new BigDecimal(data);
 	}
 
 	@TypeConverter
-	public String someObjectDecimalToString(BigDecimal decimal) {
+	public String decimalToString(BigDecimal decimal) {
 		return decimal == null ? null : decimal.toPlainString();
 	}
 }

@@ -14,12 +14,12 @@ import java.util.List;
 public class UnitTypeConverter {
 
 	@TypeConverter
-	public List<UnitData> stringToSomeObjectList(String data) {
+	public List<UnitData> stringToUnitDataList(String data) {
 		return data == null ? null : JSONArray.parseArray(data, UnitData.class);
 	}
 
 	@TypeConverter
-	public String someObjectListToString(List<UnitData> list) {
+	public String unitDataListToString(List<UnitData> list) {
 		return JSONObject.toJSONString(list);
 	}
 }

@@ -68,7 +68,7 @@ public final class AnnotateDao_Impl implements AnnotateDao {
         } else {
           stmt.bindString(5, value.getType());
         }
-        final String _tmpValue = __decimalTypeConverter.someObjectDecimalToString(value.getValue());
+        final String _tmpValue = __decimalTypeConverter.decimalToString(value.getValue());
         if (_tmpValue == null) {
           stmt.bindNull(6);
         } else {
@@ -164,7 +164,7 @@ public final class AnnotateDao_Impl implements AnnotateDao {
         _item.setName(_cursor.getString(_cursorIndexOfName));
         _item.setAnnotateTypeId(_cursor.getString(_cursorIndexOfAnnotateTypeId));
         _item.setType(_cursor.getString(_cursorIndexOfType));
-        _item.setValue(__decimalTypeConverter.stringToSomeObjectDecimal(_cursor.getString(_cursorIndexOfValue)));
+        _item.setValue(__decimalTypeConverter.stringToDecimal(_cursor.getString(_cursorIndexOfValue)));
         _result.add(_item);
       }
       return _result;
@@ -207,7 +207,7 @@ public final class AnnotateDao_Impl implements AnnotateDao {
         _item.setName(_cursor.getString(_cursorIndexOfName));
         _item.setAnnotateTypeId(_cursor.getString(_cursorIndexOfAnnotateTypeId));
         _item.setType(_cursor.getString(_cursorIndexOfType));
-        _item.setValue(__decimalTypeConverter.stringToSomeObjectDecimal(_cursor.getString(_cursorIndexOfValue)));
+        _item.setValue(__decimalTypeConverter.stringToDecimal(_cursor.getString(_cursorIndexOfValue)));
         _result.add(_item);
       }
       return _result;

@@ -96,13 +96,13 @@ public final class DishMenuDao_Impl implements DishMenuDao {
         }
         // The decimal converter turns quantity into text, and a null result from it is stored as
         // NULL rather than as a string.
-        final String _tmp = __decimalTypeConverter.someObjectDecimalToString(value.getQuantity());
+        final String _tmp = __decimalTypeConverter.decimalToString(value.getQuantity());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp);
         }
-        final String _tmp_1 = __decimalTypeConverter.someObjectDecimalToString(value.getPrice());
+        final String _tmp_1 = __decimalTypeConverter.decimalToString(value.getPrice());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -120,13 +120,13 @@ public final class DishMenuDao_Impl implements DishMenuDao {
         }
         // Each notes list is stored as one text column produced by the annotate converter, which
         // is why query(menuId, menuNote) can only match it as a whole string.
-        final String _tmp_2 = __annotateTypeConverter.someObjectListToString(value.getMenuNotes());
+        final String _tmp_2 = __annotateTypeConverter.annotateListToString(value.getMenuNotes());
         if (_tmp_2 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = __annotateTypeConverter.someObjectListToString(value.getCateNotes());
+        final String _tmp_3 = __annotateTypeConverter.annotateListToString(value.getCateNotes());
         if (_tmp_3 == null) {
           stmt.bindNull(11);
         } else {
@@ -203,13 +203,13 @@ public final class DishMenuDao_Impl implements DishMenuDao {
         } else {
           stmt.bindString(5, value.getCategoryId());
         }
-        final String _tmp = __decimalTypeConverter.someObjectDecimalToString(value.getQuantity());
+        final String _tmp = __decimalTypeConverter.decimalToString(value.getQuantity());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp);
         }
-        final String _tmp_1 = __decimalTypeConverter.someObjectDecimalToString(value.getPrice());
+        final String _tmp_1 = __decimalTypeConverter.decimalToString(value.getPrice());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -225,13 +225,13 @@ public final class DishMenuDao_Impl implements DishMenuDao {
         } else {
           stmt.bindString(9, value.getMnty());
         }
-        final String _tmp_2 = __annotateTypeConverter.someObjectListToString(value.getMenuNotes());
+        final String _tmp_2 = __annotateTypeConverter.annotateListToString(value.getMenuNotes());
         if (_tmp_2 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = __annotateTypeConverter.someObjectListToString(value.getCateNotes());
+        final String _tmp_3 = __annotateTypeConverter.annotateListToString(value.getCateNotes());
         if (_tmp_3 == null) {
           stmt.bindNull(11);
         } else {
@@ -406,18 +406,18 @@ public final class DishMenuDao_Impl implements DishMenuDao {
         _tmp = _cursor.getString(_cursorIndexOfQuantity);
         // The stored text goes to the decimal converter unchanged, null included; the converter
         // alone decides what a null or unexpected string becomes.
-        _item.setQuantity(__decimalTypeConverter.stringToSomeObjectDecimal(_tmp));
+        _item.setQuantity(__decimalTypeConverter.stringToDecimal(_tmp));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfPrice);
-        _item.setPrice(__decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setPrice(__decimalTypeConverter.stringToDecimal(_tmp_1));
         _item.setUnit(_cursor.getString(_cursorIndexOfUnit));
         _item.setMnty(_cursor.getString(_cursorIndexOfMnty));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfMenuNotes);
-        _item.setMenuNotes(__annotateTypeConverter.stringToSomeObjectList(_tmp_2));
+        _item.setMenuNotes(__annotateTypeConverter.stringToAnnotateList(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfCateNotes);
-        _item.setCateNotes(__annotateTypeConverter.stringToSomeObjectList(_tmp_3));
+        _item.setCateNotes(__annotateTypeConverter.stringToAnnotateList(_tmp_3));
         _item.setCustomNote(_cursor.getString(_cursorIndexOfCustomNote));
         final Integer _tmp_4;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -494,18 +494,18 @@ public final class DishMenuDao_Impl implements DishMenuDao {
         _item.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfQuantity);
-        _item.setQuantity(__decimalTypeConverter.stringToSomeObjectDecimal(_tmp));
+        _item.setQuantity(__decimalTypeConverter.stringToDecimal(_tmp));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfPrice);
-        _item.setPrice(__decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setPrice(__decimalTypeConverter.stringToDecimal(_tmp_1));
         _item.setUnit(_cursor.getString(_cursorIndexOfUnit));
         _item.setMnty(_cursor.getString(_cursorIndexOfMnty));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfMenuNotes);
-        _item.setMenuNotes(__annotateTypeConverter.stringToSomeObjectList(_tmp_2));
+        _item.setMenuNotes(__annotateTypeConverter.stringToAnnotateList(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfCateNotes);
-        _item.setCateNotes(__annotateTypeConverter.stringToSomeObjectList(_tmp_3));
+        _item.setCateNotes(__annotateTypeConverter.stringToAnnotateList(_tmp_3));
         _item.setCustomNote(_cursor.getString(_cursorIndexOfCustomNote));
         final Integer _tmp_4;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -563,18 +563,18 @@ public final class DishMenuDao_Impl implements DishMenuDao {
         _item.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfQuantity);
-        _item.setQuantity(__decimalTypeConverter.stringToSomeObjectDecimal(_tmp));
+        _item.setQuantity(__decimalTypeConverter.stringToDecimal(_tmp));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfPrice);
-        _item.setPrice(__decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setPrice(__decimalTypeConverter.stringToDecimal(_tmp_1));
         _item.setUnit(_cursor.getString(_cursorIndexOfUnit));
         _item.setMnty(_cursor.getString(_cursorIndexOfMnty));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfMenuNotes);
-        _item.setMenuNotes(__annotateTypeConverter.stringToSomeObjectList(_tmp_2));
+        _item.setMenuNotes(__annotateTypeConverter.stringToAnnotateList(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfCateNotes);
-        _item.setCateNotes(__annotateTypeConverter.stringToSomeObjectList(_tmp_3));
+        _item.setCateNotes(__annotateTypeConverter.stringToAnnotateList(_tmp_3));
         _item.setCustomNote(_cursor.getString(_cursorIndexOfCustomNote));
         final Integer _tmp_4;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {

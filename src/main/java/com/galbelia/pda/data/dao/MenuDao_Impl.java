@@ -37,14 +37,14 @@ import java.util.List;
 public final class MenuDao_Impl implements MenuDao {
   /**
    * Shared by every read and write for dishMinNum, dishMaxNum and quantity.
-   * someObjectDecimalToString produces the stored text, and a null result is written as SQL NULL.
-   * stringToSomeObjectDecimal turns the stored text back into the field's type.
+   * decimalToString produces the stored text, and a null result is written as SQL NULL.
+   * stringToDecimal turns the stored text back into the field's type.
    */
   private final DecimalTypeConverter decimalTypeConverter = new DecimalTypeConverter();
 
   /**
-   * Handles unitData in both directions. someObjectListToString packs the whole list into one text
-   * column, and stringToSomeObjectList unpacks it on every read.
+   * Handles unitData in both directions. unitDataListToString packs the whole list into one text
+   * column, and stringToUnitDataList unpacks it on every read.
    */
   private final UnitTypeConverter unitTypeConverter = new UnitTypeConverter();
 
@@ -118,14 +118,14 @@ public final class MenuDao_Impl implements MenuDao {
         // Decimals are stored as text produced by the converter. When the converter returns null,
         // for example for a missing value, parameter 6 is bound as NULL rather than passing null
         // to bindString.
-        _tmp = decimalTypeConverter.someObjectDecimalToString(value.getDishMinNum());
+        _tmp = decimalTypeConverter.decimalToString(value.getDishMinNum());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = decimalTypeConverter.someObjectDecimalToString(value.getDishMaxNum());
+        _tmp_1 = decimalTypeConverter.decimalToString(value.getDishMaxNum());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -137,7 +137,7 @@ public final class MenuDao_Impl implements MenuDao {
           stmt.bindString(8, value.getQuickCode());
         }
         final String _tmp_2;
-        _tmp_2 = decimalTypeConverter.someObjectDecimalToString(value.getQuantity());
+        _tmp_2 = decimalTypeConverter.decimalToString(value.getQuantity());
         if (_tmp_2 == null) {
           stmt.bindNull(9);
         } else {
@@ -169,8 +169,8 @@ public final class MenuDao_Impl implements MenuDao {
         }
         final String _tmp_5;
         // The whole unit list is stored as one text value in column 12. Reads rebuild it with
-        // stringToSomeObjectList, so both converter methods must stay consistent with each other.
-        _tmp_5 = unitTypeConverter.someObjectListToString(value.getUnitData());
+        // stringToUnitDataList, so both converter methods must stay consistent with each other.
+        _tmp_5 = unitTypeConverter.unitDataListToString(value.getUnitData());
         if (_tmp_5 == null) {
           stmt.bindNull(12);
         } else {
@@ -226,14 +226,14 @@ public final class MenuDao_Impl implements MenuDao {
           stmt.bindString(5, value.getCategoryId());
         }
         final String _tmp;
-        _tmp = decimalTypeConverter.someObjectDecimalToString(value.getDishMinNum());
+        _tmp = decimalTypeConverter.decimalToString(value.getDishMinNum());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = decimalTypeConverter.someObjectDecimalToString(value.getDishMaxNum());
+        _tmp_1 = decimalTypeConverter.decimalToString(value.getDishMaxNum());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -245,7 +245,7 @@ public final class MenuDao_Impl implements MenuDao {
           stmt.bindString(8, value.getQuickCode());
         }
         final String _tmp_2;
-        _tmp_2 = decimalTypeConverter.someObjectDecimalToString(value.getQuantity());
+        _tmp_2 = decimalTypeConverter.decimalToString(value.getQuantity());
         if (_tmp_2 == null) {
           stmt.bindNull(9);
         } else {
@@ -274,7 +274,7 @@ public final class MenuDao_Impl implements MenuDao {
           stmt.bindLong(11, _tmp_4);
         }
         final String _tmp_5;
-        _tmp_5 = unitTypeConverter.someObjectListToString(value.getUnitData());
+        _tmp_5 = unitTypeConverter.unitDataListToString(value.getUnitData());
         if (_tmp_5 == null) {
           stmt.bindNull(12);
         } else {
@@ -419,14 +419,14 @@ public final class MenuDao_Impl implements MenuDao {
         _tmp = _cursor.getString(_cursorIndexOfDishMinNum);
         // The stored text is passed to the converter as read, and the converter decides what a
         // NULL column becomes.
-        _item.setDishMinNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp));
+        _item.setDishMinNum(decimalTypeConverter.stringToDecimal(_tmp));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDishMaxNum);
-        _item.setDishMaxNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setDishMaxNum(decimalTypeConverter.stringToDecimal(_tmp_1));
         _item.setQuickCode(_cursor.getString(_cursorIndexOfQuickCode));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfQuantity);
-        _item.setQuantity(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_2));
+        _item.setQuantity(decimalTypeConverter.stringToDecimal(_tmp_2));
         final Boolean _tmpCustomMenu;
         final Integer _tmp_3;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -449,8 +449,8 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setPackMenu(_tmpPackMenu);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfUnitData);
-        // Rebuilds the unit list from the single text column written by someObjectListToString.
-        _item.setUnitData(unitTypeConverter.stringToSomeObjectList(_tmp_5));
+        // Rebuilds the unit list from the single text column written by unitDataListToString.
+        _item.setUnitData(unitTypeConverter.stringToUnitDataList(_tmp_5));
         _result.add(_item);
       }
       return _result;
@@ -505,14 +505,14 @@ public final class MenuDao_Impl implements MenuDao {
         _result.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfDishMinNum);
-        _result.setDishMinNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp));
+        _result.setDishMinNum(decimalTypeConverter.stringToDecimal(_tmp));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDishMaxNum);
-        _result.setDishMaxNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _result.setDishMaxNum(decimalTypeConverter.stringToDecimal(_tmp_1));
         _result.setQuickCode(_cursor.getString(_cursorIndexOfQuickCode));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfQuantity);
-        _result.setQuantity(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_2));
+        _result.setQuantity(decimalTypeConverter.stringToDecimal(_tmp_2));
         final Boolean _tmpCustomMenu;
         final Integer _tmp_3;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -533,7 +533,7 @@ public final class MenuDao_Impl implements MenuDao {
         _result.setPackMenu(_tmpPackMenu);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfUnitData);
-        _result.setUnitData(unitTypeConverter.stringToSomeObjectList(_tmp_5));
+        _result.setUnitData(unitTypeConverter.stringToUnitDataList(_tmp_5));
       } else {
         _result = null;
       }
@@ -594,14 +594,14 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDishMinNum);
-        _item.setDishMinNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setDishMinNum(decimalTypeConverter.stringToDecimal(_tmp_1));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfDishMaxNum);
-        _item.setDishMaxNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_2));
+        _item.setDishMaxNum(decimalTypeConverter.stringToDecimal(_tmp_2));
         _item.setQuickCode(_cursor.getString(_cursorIndexOfQuickCode));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfQuantity);
-        _item.setQuantity(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_3));
+        _item.setQuantity(decimalTypeConverter.stringToDecimal(_tmp_3));
         final Boolean _tmpCustomMenu;
         final Integer _tmp_4;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -622,7 +622,7 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setPackMenu(_tmpPackMenu);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfUnitData);
-        _item.setUnitData(unitTypeConverter.stringToSomeObjectList(_tmp_6));
+        _item.setUnitData(unitTypeConverter.stringToUnitDataList(_tmp_6));
         _result.add(_item);
       }
       return _result;
@@ -674,14 +674,14 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDishMinNum);
-        _item.setDishMinNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setDishMinNum(decimalTypeConverter.stringToDecimal(_tmp_1));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfDishMaxNum);
-        _item.setDishMaxNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_2));
+        _item.setDishMaxNum(decimalTypeConverter.stringToDecimal(_tmp_2));
         _item.setQuickCode(_cursor.getString(_cursorIndexOfQuickCode));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfQuantity);
-        _item.setQuantity(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_3));
+        _item.setQuantity(decimalTypeConverter.stringToDecimal(_tmp_3));
         final Boolean _tmpCustomMenu;
         final Integer _tmp_4;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -702,7 +702,7 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setPackMenu(_tmpPackMenu);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfUnitData);
-        _item.setUnitData(unitTypeConverter.stringToSomeObjectList(_tmp_6));
+        _item.setUnitData(unitTypeConverter.stringToUnitDataList(_tmp_6));
         _result.add(_item);
       }
       return _result;
@@ -771,14 +771,14 @@ public final class MenuDao_Impl implements MenuDao {
         _item_1.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfDishMinNum);
-        _item_1.setDishMinNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp));
+        _item_1.setDishMinNum(decimalTypeConverter.stringToDecimal(_tmp));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDishMaxNum);
-        _item_1.setDishMaxNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item_1.setDishMaxNum(decimalTypeConverter.stringToDecimal(_tmp_1));
         _item_1.setQuickCode(_cursor.getString(_cursorIndexOfQuickCode));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfQuantity);
-        _item_1.setQuantity(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_2));
+        _item_1.setQuantity(decimalTypeConverter.stringToDecimal(_tmp_2));
         final Boolean _tmpCustomMenu;
         final Integer _tmp_3;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -799,7 +799,7 @@ public final class MenuDao_Impl implements MenuDao {
         _item_1.setPackMenu(_tmpPackMenu);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfUnitData);
-        _item_1.setUnitData(unitTypeConverter.stringToSomeObjectList(_tmp_5));
+        _item_1.setUnitData(unitTypeConverter.stringToUnitDataList(_tmp_5));
         _result.add(_item_1);
       }
       return _result;
@@ -856,14 +856,14 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDishMinNum);
-        _item.setDishMinNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setDishMinNum(decimalTypeConverter.stringToDecimal(_tmp_1));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfDishMaxNum);
-        _item.setDishMaxNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_2));
+        _item.setDishMaxNum(decimalTypeConverter.stringToDecimal(_tmp_2));
         _item.setQuickCode(_cursor.getString(_cursorIndexOfQuickCode));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfQuantity);
-        _item.setQuantity(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_3));
+        _item.setQuantity(decimalTypeConverter.stringToDecimal(_tmp_3));
         final Boolean _tmpCustomMenu;
         final Integer _tmp_4;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -884,7 +884,7 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setPackMenu(_tmpPackMenu);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfUnitData);
-        _item.setUnitData(unitTypeConverter.stringToSomeObjectList(_tmp_6));
+        _item.setUnitData(unitTypeConverter.stringToUnitDataList(_tmp_6));
         _result.add(_item);
       }
       return _result;
@@ -938,14 +938,14 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setCategoryId(_cursor.getString(_cursorIndexOfCategoryId));
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDishMinNum);
-        _item.setDishMinNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_1));
+        _item.setDishMinNum(decimalTypeConverter.stringToDecimal(_tmp_1));
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfDishMaxNum);
-        _item.setDishMaxNum(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_2));
+        _item.setDishMaxNum(decimalTypeConverter.stringToDecimal(_tmp_2));
         _item.setQuickCode(_cursor.getString(_cursorIndexOfQuickCode));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfQuantity);
-        _item.setQuantity(decimalTypeConverter.stringToSomeObjectDecimal(_tmp_3));
+        _item.setQuantity(decimalTypeConverter.stringToDecimal(_tmp_3));
         final Boolean _tmpCustomMenu;
         final Integer _tmp_4;
         if (_cursor.isNull(_cursorIndexOfCustomMenu)) {
@@ -966,7 +966,7 @@ public final class MenuDao_Impl implements MenuDao {
         _item.setPackMenu(_tmpPackMenu);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfUnitData);
-        _item.setUnitData(unitTypeConverter.stringToSomeObjectList(_tmp_6));
+        _item.setUnitData(unitTypeConverter.stringToUnitDataList(_tmp_6));
         _result.add(_item);
       }
       return _result;
