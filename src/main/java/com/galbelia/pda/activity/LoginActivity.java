@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
             tvOrderPeople.setVisibility(View.GONE);
         }
 
-		String userJson = ShareFile.read(context, "user", "");
+		String userJson = ShareFile.read(context, ShareFile.SHARE_USER, "");
 		if (AssertUtil.nonNull(userJson)) {
 			Users user = JSONObject.parseObject(userJson, Users.class);
 			if (user != null) {
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
 			}
 		}
 
-		String datas = ShareFile.read(context, "tableOption", "");
+		String datas = ShareFile.read(context, ShareFile.SHARE_TABLE, "");
 		if (AssertUtil.nonNull(datas)) {
 			// "tableOption" is read as "table,people", so "12,4" fills table 12 and 4 people. A
 			// value that does not split into exactly two parts is ignored.
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}
 
-		Device device = ShareFile.read(context, "device", Device.class);
+		Device device = ShareFile.read(context, ShareFile.SHARE_DEVICE, Device.class);
         Users user = new Users();
 		// Credentials are kept only when the device config has rememberMe set to true. Otherwise
 		// an empty Users is written, which overwrites any saved login.
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity {
             user.setCode(ConvertUtil.toString(editWaiterCode));
             user.setPwd(ConvertUtil.toString(editWaiterPwd));
         }
-        ShareFile.write(context, "user", JSONObject.toJSONString(user));
+        ShareFile.write(context, ShareFile.SHARE_USER, JSONObject.toJSONString(user));
 
 		if (activityName.equals("dishMenu")) {
             BaseRequest request = buildRequestParam();

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
 				tvPhone.setText(deviceConfig.getTelphone());
 			}
 		} else {
-			String host = ShareFile.read(context, "host", "");
+			String host = ShareFile.read(context, ShareFile.SHARE_HOST, "");
 			if (AssertUtil.isNull(host)) {
 				IntentMethod.intent(context, SoftActivity.class, true);
 			}
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
                 UploadLogService.getInstance().uploadLog(context);
             } else if (KeyUtil.EVENT_SHIFTS().contains(keyCode)) {
                 // The table dialog opens only while no "tableEnable" value is saved.
-                if (AssertUtil.isNull(ShareFile.read(context, "tableEnable", ""))) {
+                if (AssertUtil.isNull(ShareFile.read(context, ShareFile.SHARE_TABLE_ENABLE, ""))) {
                     DishTableDialog.alertTable(activity);
                 }
             }

@@ -90,7 +90,7 @@ public class SoftActivity extends BaseActivity {
 
         String orderSetting = "";
         // The version label gets the "桌台" suffix only when the stored tableEnable value is empty.
-        orderSetting = AssertUtil.isNull(ShareFile.read(context, "tableEnable", orderSetting)) ? "桌台" : "";
+        orderSetting = AssertUtil.isNull(ShareFile.read(context, ShareFile.SHARE_TABLE_ENABLE, orderSetting)) ? "桌台" : "";
         tvVersion.setText(String.format("%s %S", version, orderSetting));
         tvVersion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,11 +99,11 @@ public class SoftActivity extends BaseActivity {
                 // value becomes empty. It then reads the value back so the label is rebuilt from
                 // what was actually saved, using the same rule as the initial display.
                 String orderFlag = "";
-                orderFlag = ShareFile.read(context, "tableEnable", orderFlag);
+                orderFlag = ShareFile.read(context, ShareFile.SHARE_TABLE_ENABLE, orderFlag);
                 orderFlag = AssertUtil.isNull(orderFlag) ? "桌台" : "";
-                ShareFile.write(context, "tableEnable", orderFlag);
+                ShareFile.write(context, ShareFile.SHARE_TABLE_ENABLE, orderFlag);
                 orderFlag = "";
-                orderFlag = ShareFile.read(context, "tableEnable", orderFlag);
+                orderFlag = ShareFile.read(context, ShareFile.SHARE_TABLE_ENABLE, orderFlag);
                 orderFlag = AssertUtil.isNull(orderFlag) ? "桌台" : "";
                 orderFlag = String.format("%s %S", version, orderFlag);
                 tvVersion.setText(orderFlag);
@@ -112,7 +112,7 @@ public class SoftActivity extends BaseActivity {
         });
 
         // 获取设备信息
-        Device deviceAccess = ShareFile.read(context, "device", Device.class);
+        Device deviceAccess = ShareFile.read(context, ShareFile.SHARE_DEVICE, Device.class);
         // Name and remember-me are left at their layout defaults when no device has been saved.
         if (null != deviceAccess) {
             tvName.setText(deviceAccess.getName());
@@ -123,7 +123,7 @@ public class SoftActivity extends BaseActivity {
         String searchType = SearchType.MENU_ID.getCode();
         // MENU_ID is the fallback code, so the switch starts unchecked unless the stored code
         // matches LETTER.
-        searchType = ShareFile.read(context, "searchType", searchType);
+        searchType = ShareFile.read(context, ShareFile.SHARE_SEARCH, searchType);
         aSwitchSearch.setChecked(AssertUtil.nonNull(searchType) && SearchType.LETTER.isEquals(searchType));
         aSwitchSearch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -131,11 +131,11 @@ public class SoftActivity extends BaseActivity {
                 // Checked means letter search and unchecked means menu-id search; the choice is
                 // saved at once, with no confirm step.
                 SearchType searchType = isChecked ? SearchType.LETTER : SearchType.MENU_ID;
-                ShareFile.write(context, "searchType", searchType.getCode());
+                ShareFile.write(context, ShareFile.SHARE_SEARCH, searchType.getCode());
             }
         });
 
-        String hostSetting = ShareFile.read(context, "host", "");
+        String hostSetting = ShareFile.read(context, ShareFile.SHARE_HOST, "");
         hostSetting = hostSetting.replace("http://", "").replace("/", "");
         if (AssertUtil.nonNull(hostSetting)) {
             String[] setting = hostSetting.split(":");
@@ -177,7 +177,7 @@ public class SoftActivity extends BaseActivity {
             if (KeyUtil.EVENT_SHIFTS().contains(keyCode)) {
                 // With a host already saved, shift moves on to MainActivity; with none saved, the
                 // screen simply closes.
-                String url = ShareFile.read(context, "host", "");
+                String url = ShareFile.read(context, ShareFile.SHARE_HOST, "");
                 if (AssertUtil.nonNull(url)) {
                     IntentMethod.intent(context, MainActivity.class);
                 } else {

@@ -41,7 +41,7 @@ public class MenuTreeBuilder {
         menuTrees.add(new MenuTree("scan", "扫码点餐", R.drawable.scan, R.drawable.scan_selected, MenuActivity.class));
         // Reads the object stored under the name "device". If nothing is stored, the null check
         // below skips every optional entry.
-        Device device = ShareFile.read(context, "device", Device.class);
+        Device device = ShareFile.read(context, ShareFile.SHARE_DEVICE, Device.class);
         DeviceConfig config = null;
         if (Objects.nonNull(device) && Objects.nonNull(device.getConfig())) {
             config = device.getConfig();

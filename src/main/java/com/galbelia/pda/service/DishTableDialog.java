@@ -68,7 +68,7 @@ public class DishTableDialog {
         // The saved value must split into exactly two parts. For example, "12,4" fills table 12
         // and 4 people. "12," splits into one part and "12,4,1" into three, so both are ignored
         // and the fields start empty.
-        String tableOption = ShareFile.read(context, "tableOption", "");
+        String tableOption = ShareFile.read(context, ShareFile.SHARE_TABLE, "");
         if (AssertUtil.nonNull(tableOption) && tableOption.split(",").length == 2) {
             //餐桌及人数
             String[] split = tableOption.split(",");
@@ -108,7 +108,7 @@ public class DishTableDialog {
                         // and the dialog closes.
                         if (AssertUtil.nonNull(table, people)) {
                             //记录本次参数
-                            ShareFile.write(context, "tableOption", String.format("%s,%s", table, people));
+                            ShareFile.write(context, ShareFile.SHARE_TABLE, String.format("%s,%s", table, people));
                             //关闭弹框
                             closeDialog();
                         } else {

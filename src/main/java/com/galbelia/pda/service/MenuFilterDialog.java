@@ -61,7 +61,7 @@ public class MenuFilterDialog {
         }
         customDialog = new Dialog(context, R.style.dis_dialog_style);
         //获取上次记录
-        String searchType = ShareFile.read(context, "searchType", SearchType.MENU_ID.getCode());
+        String searchType = ShareFile.read(context, ShareFile.SHARE_SEARCH, SearchType.MENU_ID.getCode());
         //判断搜索方式
         letterSearch = (AssertUtil.nonNull(searchType) && SearchType.LETTER.isEquals(searchType));
         View view = View.inflate(context, R.layout.dish_dialog, null);
@@ -133,7 +133,7 @@ public class MenuFilterDialog {
                         //切换标题
                         tvTitle.setText(letterSearch ? "快捷检索" : "编码检索");
                         //修改检索方式
-                        ShareFile.write(context, "searchType", (letterSearch ? SearchType.LETTER : SearchType.MENU_ID).getCode());
+                        ShareFile.write(context, ShareFile.SHARE_SEARCH, (letterSearch ? SearchType.LETTER : SearchType.MENU_ID).getCode());
                     } else if (KeyUtil.EVENT_DOWNS().contains(keyCode)) {
                         //不是最后一行
                         if (searchMenuAdapter.selectPosition < AssertUtil.listSize(searchMenuList) - 1) {

@@ -19,9 +19,11 @@ import com.galbelia.pda.model.DeviceConfig;
 import com.galbelia.pda.service.request.BaseRequest;
 import com.galbelia.pda.service.response.BaseResponse;
 import com.galbelia.pda.service.response.DownResponse;
+import com.galbelia.pda.service.response.ResponseCode;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.RequestManager;
 import com.galbelia.pda.utils.ShareFile;
+import com.galbelia.pda.utils.UrlConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +77,7 @@ public class ScheduleService {
     // Schedules only when no live task exists, so repeated calls never stack duplicate syncs.
     if (Objects.isNull(soldTask) || soldTask.isCancelled() || soldTask.isDone()) {
 
-      Device device = ShareFile.read(PdaApplication.context, "device", Device.class);
+      Device device = ShareFile.read(PdaApplication.context, ShareFile.SHARE_DEVICE, Device.class);
       // Sync defaults to on. It stays true when no device or config is stored, or when the
       // config's syncSold value is unset.
       Boolean sync = true;
@@ -108,13 +110,13 @@ public class ScheduleService {
       Context context = PdaApplication.context;
       // An empty host means no server is configured yet, so no request is sent and the run ends
       // quietly.
-      String host = ShareFile.read(context, "host", "");
+      String host = ShareFile.read(context, ShareFile.SHARE_HOST, "");
       if (AssertUtil.nonNull(host)) {
         BaseRequest request = new BaseRequest();
-        String url = String.format("%s/%s", host, "pda/menu-sold");
+        String url = String.format("%s/%s", host, UrlConstant.MENU_SOLD);
         String result = RequestManager.getInstance(context).requestPost(url, request);
         BaseResponse response = JSONObject.parseObject(result, BaseResponse.class);
-        if (response.getCode() == 200) {
+        if (response.getCode() == ResponseCode.SUCCESS) {
           // The response envelope's data is re-serialized and parsed as DownResponse, whose own
           // data field holds the menu array.
           DownResponse data = JSONObject.parseObject(JSONObject.toJSONString(response.getData()), DownResponse.class);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galbelia.pda.R;
 import com.galbelia.pda.service.request.BaseRequest;
 import com.galbelia.pda.service.response.BaseResponse;
+import com.galbelia.pda.service.response.ResponseCode;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.MediaUtil;
 import com.galbelia.pda.utils.RequestManager;
@@ -39,7 +40,7 @@ public abstract class BaseHttpService {
   protected String checkHost(Context context) {
     // Plays the disconnect sound when no host is stored and returns the empty value, so callers
     // skip their request.
-    String host = ShareFile.read(context, "host", "");
+    String host = ShareFile.read(context, ShareFile.SHARE_HOST, "");
     if (AssertUtil.isNull(host)) {
       MediaUtil.getInstance().playerStart(R.raw.service_disconnect);
     }
@@ -70,7 +71,7 @@ public abstract class BaseHttpService {
           if (AssertUtil.isNull(response)) {
             dialogContent("服务器未响应");
             BaseHttpService.this.fail(response);
-          } else if (response.getCode() != 200) {
+          } else if (response.getCode() != ResponseCode.SUCCESS) {
             BaseHttpService.this.fail(response);
           } else {
             BaseHttpService.this.success(context, response);

@@ -17,6 +17,7 @@ import com.galbelia.pda.service.response.BaseResponse;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.MediaUtil;
 import com.galbelia.pda.utils.ShareFile;
+import com.galbelia.pda.utils.UrlConstant;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,7 +48,7 @@ public class ConnectionService extends BaseHttpService {
     // A missing or empty url does nothing: no dialog opens and no request is sent.
     if (AssertUtil.nonNull(url)) {
       showLoading(context, "提示", "尝试与服务器建立连接");
-      String urlAction = String.format("%s/%s", url, "pda/register");
+      String urlAction = String.format("%s/%s", url, UrlConstant.REGISTER);
       BaseRequest request = new BaseRequest();
       executeRequest(context, request, urlAction);
     }
@@ -63,8 +64,8 @@ public class ConnectionService extends BaseHttpService {
       dialogSContent("连接服务器成功");
       // The host is written only after a 200, so an address the server rejects never replaces the
       // stored one.
-      ShareFile.write(context, "host", url);
-      ShareFile.write(context, "device", data);
+      ShareFile.write(context, ShareFile.SHARE_HOST, url);
+      ShareFile.write(context, ShareFile.SHARE_DEVICE, data);
       dialogSContent("配置信息加载成功");
       IntentMethod.intent(context, MainActivity.class, true);
     } catch (Exception e) {

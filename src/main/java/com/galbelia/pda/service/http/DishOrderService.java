@@ -17,6 +17,7 @@ import com.galbelia.pda.service.response.BaseResponse;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.MediaUtil;
 import com.galbelia.pda.utils.ShareFile;
+import com.galbelia.pda.utils.UrlConstant;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -38,7 +39,7 @@ public class DishOrderService extends BaseHttpService {
     // With no host configured, the disconnect sound plays and no dialog or request follows.
     String host = checkHost(context);
     if (AssertUtil.nonNull(host)) {
-      String url = String.format("%s/%s", host, "pda/dish-order");
+      String url = String.format("%s/%s", host, UrlConstant.DISH_ORDER);
       showLoading(context, "提示", "订单发送中...");
       executeRequest(context, request, url);
     }
@@ -61,7 +62,7 @@ public class DishOrderService extends BaseHttpService {
         dialogSContent("订单发送成功，但未返回订单信息");
       }
       // Reset in both branches; it is skipped only when an earlier step throws.
-      ShareFile.write(context, "tableOption", "");
+      ShareFile.write(context, ShareFile.SHARE_TABLE, "");
     } catch (Exception e) {
       logger.error(String.format("%s解析异常", logPre), e);
       // Covers errors raised after the server already answered 200.

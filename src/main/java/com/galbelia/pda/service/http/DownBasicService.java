@@ -28,9 +28,11 @@ import com.galbelia.pda.service.ScheduleService;
 import com.galbelia.pda.service.request.BaseRequest;
 import com.galbelia.pda.service.response.BaseResponse;
 import com.galbelia.pda.service.response.DownResponse;
+import com.galbelia.pda.service.response.ResponseCode;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.RequestManager;
 import com.galbelia.pda.utils.ShareFile;
+import com.galbelia.pda.utils.UrlConstant;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -58,7 +60,7 @@ public class DownBasicService extends BaseHttpService {
         @Override
         public void run() {
           try {
-            String urlAction = String.format("%s/%s", url, "pda/download");
+            String urlAction = String.format("%s/%s", url, UrlConstant.DOWN_BASIC);
             BaseRequest request = new BaseRequest();
             // Runs in declaration order: category, menu, annotate, annotateType, menuNote, then
             // pdaConfig. The same request object is reused and only its table name changes.
@@ -66,7 +68,7 @@ public class DownBasicService extends BaseHttpService {
               request.setTableName(table.code);
               // urlAction switches only when pdaConfig comes up; since it is declared last, every
               // earlier table uses the download endpoint.
-              if (table.code.equals(DownTable.PDA_CONFIG.code)) urlAction = String.format("%s/%s", url, "pda/pda-config");
+              if (table.code.equals(DownTable.PDA_CONFIG.code)) urlAction = String.format("%s/%s", url, UrlConstant.PDA_CONFIG);
               String json = RequestManager.getInstance(context).requestPost(urlAction, request);
               BaseResponse response = JSONObject.parseObject(json, BaseResponse.class);
               if (AssertUtil.isNull(response)) {
@@ -74,7 +76,7 @@ public class DownBasicService extends BaseHttpService {
                 // A null reply is reported but does not break the loop, so the remaining tables
                 // are still requested.
                 DownBasicService.this.fail(response);
-              } else if (response.getCode() != 200) {
+              } else if (response.getCode() != ResponseCode.SUCCESS) {
                 DownBasicService.this.fail(response);
                 // A non-200 stops any further tables, yet the main screen still opens after the
                 // loop.
@@ -107,7 +109,7 @@ public class DownBasicService extends BaseHttpService {
             && response.getSerial().equals(DownTable.PDA_CONFIG.code)) {
           // Stored before the reset, because addSoldTask reads this device entry to decide whether
           // sync is enabled.
-          ShareFile.write(context, "device", js);
+          ShareFile.write(context, ShareFile.SHARE_DEVICE, js);
           // 设备配置有更新，重新设置估清任务
           ScheduleService.resetSoldTask();
           dialogContent("配置信息加载成功");

@@ -11,6 +11,7 @@ import com.galbelia.pda.service.request.BaseRequest;
 import com.galbelia.pda.service.response.BaseResponse;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.MediaUtil;
+import com.galbelia.pda.utils.UrlConstant;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -43,9 +44,9 @@ public class OptionOrderService extends BaseHttpService {
         String host = checkHost(context);
         if (AssertUtil.nonNull(host)) {
             String optionType = ((OrderOption) baseRequest.getBody()).getOptionType();
-            String url = String.format("%s/%s", host, "pda/cancel-order");
+            String url = String.format("%s/%s", host, UrlConstant.CANCEL_ORDER);
             if (!optionType.equals("option-cancel")) {
-                url = String.format("%s/%s", host, "pda/modify-order");
+                url = String.format("%s/%s", host, UrlConstant.MODIFY_ORDER);
             }
             showLoading(context, "提示", "订单菜品修改中...");
             executeRequest(context, baseRequest, url);

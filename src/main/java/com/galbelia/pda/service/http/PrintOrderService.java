@@ -10,6 +10,7 @@ import com.galbelia.pda.service.request.BaseRequest;
 import com.galbelia.pda.service.response.BaseResponse;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.MediaUtil;
+import com.galbelia.pda.utils.UrlConstant;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -43,7 +44,7 @@ public class PrintOrderService extends BaseHttpService {
     public void printOrder(Context context, BaseRequest baseRequest) {
         String host = checkHost(context);
         if (AssertUtil.nonNull(host)) {
-            String url = String.format("%s/%s", host, "pda/print-order");
+            String url = String.format("%s/%s", host, UrlConstant.PRINT_ORDER);
             showLoading(context, "提示", "打印指令发送中...");
             executeRequest(context, baseRequest, url);
         }

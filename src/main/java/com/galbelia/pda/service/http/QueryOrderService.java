@@ -14,6 +14,7 @@ import com.galbelia.pda.service.response.BaseResponse;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.JsonUtil;
 import com.galbelia.pda.utils.MediaUtil;
+import com.galbelia.pda.utils.UrlConstant;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,7 +51,7 @@ public class QueryOrderService extends BaseHttpService {
         String host = checkHost(context);
         goToActivity = goToView;
         if (AssertUtil.nonNull(host)) {
-            String url = String.format("%s/%s", host, "pda/query-order");
+            String url = String.format("%s/%s", host, UrlConstant.QUERY_TABLE);
             showLoading(context, "提示", "订单查询中...");
             executeRequest(context, baseRequest, url);
         }

@@ -13,6 +13,7 @@ import com.galbelia.pda.service.response.SoftResponse;
 import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.LocalMac;
 import com.galbelia.pda.utils.MediaUtil;
+import com.galbelia.pda.utils.UrlConstant;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -46,7 +47,7 @@ public class SoftCheckService extends BaseHttpService {
     public void checkSoftVersion(Context context) {
         String host = checkHost(context);
         if (AssertUtil.nonNull(host)) {
-            String url = String.format("%s/%s", host, "pda/soft-version");
+            String url = String.format("%s/%s", host, UrlConstant.SOFT_VERSION);
             showLoading(context, "更新提示", "检查更新，请稍后...");
             executeRequest(context, new BaseRequest(), url);
         }

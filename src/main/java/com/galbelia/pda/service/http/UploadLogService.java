@@ -20,6 +20,7 @@ import com.galbelia.pda.utils.AssertUtil;
 import com.galbelia.pda.utils.DateUtil;
 import com.galbelia.pda.utils.MediaUtil;
 import com.galbelia.pda.utils.RequestManager;
+import com.galbelia.pda.utils.UrlConstant;
 import com.galbelia.pda.utils.ZipUtil;
 
 import java.io.File;
@@ -86,7 +87,7 @@ public class UploadLogService extends BaseHttpService {
 		this.showLoading(context, "提示", "日志压缩中...");
 		// 上传端口为服务端口加1
 		Uri hostUri = Uri.parse(host);
-		String url = String.format("%s://%s:%s/%s?FileName=pda-log.zip", hostUri.getScheme(), hostUri.getHost(), ((hostUri.getPort() == -1 ? 80 : hostUri.getPort()) + 1), "pda/upload/");
+		String url = String.format("%s://%s:%s/%s?FileName=pda-log.zip", hostUri.getScheme(), hostUri.getHost(), ((hostUri.getPort() == -1 ? 80 : hostUri.getPort()) + 1), UrlConstant.UPLOAD_LOG);
 		// The url above adds one to the host's port, http's 80 when it names none. For example, a
 		// host ending in :8080 uploads to ...:8081/pda/upload/?FileName=pda-log.zip.
 		new Thread() {
