@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
 	 * Period in milliseconds of the idle check; resetScreenTask reschedules itself with this delay
 	 * after every run.
 	 */
-	private long checkTime = (long) 1000;
+	private long checkTime = 1000;
 	/**
 	 * Idle limit in minutes; resetScreenTask compares against restScreenTimeout * 60 * 1000, so 5
 	 * gives 300000 ms.

@@ -74,12 +74,10 @@ public class MainActivity extends BaseActivity {
 		TextView tvCompany = findViewById(R.id.main_tv_company);
 		TextView tvPhone = findViewById(R.id.main_tv_phone);
 
-		// mainTrees returns the entries and the device config as an untyped pair, hence the casts
-		// below.
-		MoreTuple.TwoTuple mainTuple = MenuTreeBuilder.mainTrees(context);
+		MoreTuple.TwoTuple<List<MenuTree>, DeviceConfig> mainTuple = MenuTreeBuilder.mainTrees(context);
 
-		treeList = (List<MenuTree>) mainTuple.first;
-		DeviceConfig deviceConfig = (DeviceConfig) mainTuple.second;
+		treeList = mainTuple.first;
+		DeviceConfig deviceConfig = mainTuple.second;
 
 		// 主页广告
 		if (Objects.nonNull(deviceConfig)) {

@@ -74,7 +74,7 @@ public class MenuFilterDialog {
         lvQuickCode = (ListView) view.findViewById(R.id.lv_quick_menu);
         customDialog.setContentView(view);
         //按键对应的数字
-        Integer digit = (Integer) KeyUtil.KEY_MAP().get(keyCode);
+        Integer digit = KeyUtil.KEY_MAP().get(keyCode);
         if (digit != null) {
             if (letterSearch) {
                 //快捷
@@ -106,7 +106,7 @@ public class MenuFilterDialog {
                             return true;
                         }
                         //获取数字
-                        Integer number = (Integer) KeyUtil.KEY_MAP().get(keyCode);
+                        Integer number = KeyUtil.KEY_MAP().get(keyCode);
                         if (number != null) {
                             //编码赋值
                             commentString = tvCode.getText() + "" + number;

@@ -50,7 +50,7 @@ public class MenuOptionDialog {
         final TextView tvCode = ((TextView) view.findViewById(R.id.tv_option_code));
         customDialog.setContentView(view);
         //初始化弹框值
-        Integer digit = (Integer) KeyUtil.KEY_MAP().get(keyCode);
+        Integer digit = KeyUtil.KEY_MAP().get(keyCode);
         // The key that opened the dialog seeds the amount: key 5 starts with "5", and a non-digit
         // key leaves it empty.
         if (digit != null) {
@@ -65,7 +65,7 @@ public class MenuOptionDialog {
                     //数字
                     if (KeyUtil.KEY_NUM().contains(keyCode)) {
                         //获取数字
-                        Integer number = (Integer) KeyUtil.KEY_MAP().get(keyCode);
+                        Integer number = KeyUtil.KEY_MAP().get(keyCode);
                         if (number != null) {
                             //数量赋值
                             commentString = tvCode.getText() + "" + number;

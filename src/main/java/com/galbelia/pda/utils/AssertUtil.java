@@ -61,37 +61,31 @@ public class AssertUtil {
 		// With no arguments the loop never runs and the result is false.
 		for (Object obj : objs) {
 			if (obj == null || obj.equals("")) {
-                Boolean bool = true;
-                return bool;
+                return true;
 			}
 
 			if (obj instanceof List) {
 				if (AssertUtil.listSize((List<?>) obj) == 0) {
-                    Boolean bool = true;
-                    return bool;
+                    return true;
 				}
 			} else if (obj instanceof Map) {
 				if (AssertUtil.mapSize((Map<?, ?>) obj) == 0) {
-                    Boolean bool = true;
-                    return bool;
+                    return true;
 				}
 			} else {
 				String value = String.format("%s", obj);
 				if (value.trim().isEmpty()) {
-                    Boolean bool = true;
-                    return bool;
+                    return true;
 				}
 			}
 		}
 
-        Boolean bool = false;
-        return bool;
+        return false;
 	}
 
 	public static <T> boolean contains(List<T> list, T item) {
 		if (AssertUtil.isNull(list, item)) {
-			Boolean bool = false;
-			return bool;
+			return false;
 		}
 
 		// Both sides go through fastjson, so equality is by field values: a separate instance with

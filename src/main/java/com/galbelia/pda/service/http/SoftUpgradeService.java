@@ -134,7 +134,7 @@ public class SoftUpgradeService extends BaseHttpService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String packageName = context.getApplicationContext().getPackageName();
                 Uri apkUri = FileProvider.getUriForFile(
-                        context, new StringBuilder(packageName).append(".fileprovider").toString(), apkFile);
+                        context, packageName + ".fileprovider", apkFile);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
                 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
