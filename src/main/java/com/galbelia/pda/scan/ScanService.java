@@ -58,7 +58,7 @@ public class ScanService extends Service implements DecoderLibrary.DecoderLibrar
 
     public static AtomicBoolean scanning = new AtomicBoolean(false);
 
-    private void initPlayVideo() {
+    private void initPlaySound() {
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         mSoundPoolMap.put(SUCCESS_SOUND_ID, mSoundPool.load(this, R.raw.beep, 1));
         mSoundPoolMap.put(FAIL_SOUND_ID, mSoundPool.load(this, R.raw.fail, 1));
@@ -101,7 +101,7 @@ public class ScanService extends Service implements DecoderLibrary.DecoderLibrar
         // itself failed.
         try {
             super.onCreate();
-            initPlayVideo();
+            initPlaySound();
             loadDecoder();
             mGarreTra.setCallback(this);
         }catch (Exception e){
