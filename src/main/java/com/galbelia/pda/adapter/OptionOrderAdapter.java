@@ -58,12 +58,12 @@ public class OptionOrderAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        // An index past the end is clamped to the last element, e.g. size 3 and i = 5 reads index
-        // 2.
         // An empty or missing list yields null instead of throwing.
         if (AssertUtil.listSize(this.dishList) == 0) {
             return null;
         }
+        // An index past the end is clamped to the last element, e.g. size 3 and i = 5 reads index
+        // 2.
         if (i >= AssertUtil.listSize(this.dishList)) {
             i = this.dishList.size() - 1;
         }
